@@ -17,6 +17,10 @@ public class MainApplication extends Application {
      * showing an ad.
      */
     public static int clickCount = 0;
+    /**
+     * Counts saves toward the interstitial threshold in NewBookMarkRemoteActivity.
+     */
+    public static int adCounter = 0;
     @Override
     public void onCreate() {
         super.onCreate();

@@ -20,13 +20,12 @@ import com.ixsavo.universalacremote.accontroller.R;
 import app.acremote.core.common.ads.AdmobLoadHelper;
 import app.acremote.core.common.ads.FanAdListener;
 import app.acremote.core.common.callbacks.AdDismissCallback;
-import app.acremote.core.common.data.RemoteDataLoader;
+import com.ixsavo.universalacremote.accontroller.utils.RemoteDataLoader;
 
-import d.b.c.h_2;
-import d.b.c.t;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import e.g.a.d.d_2;
 import e.g.a.e.c_2;
 
@@ -44,11 +43,11 @@ import org.json.JSONObject;
  * anything else holds "Cool Temp N" style keys. The checks run in that order, so a file with both
  * "raw" and "type" is always treated as timings, even if it also has "json".
  */
-public class ACControllerActivity extends h_2 {
+public class ACControllerActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
-    public e.d.b.a.a.b0.a_2 interstitialLoader;
-    public e.d.b.a.a.b0.b_2 loadCallback;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialLoader;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback loadCallback;
     /**
      * Index into fanModes for timing files, or a 1..4 press counter otherwise. It is shared by
      * every layout, and each handler increments it before use.
@@ -147,11 +146,11 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
             public void a(String s, Exception e) {
             }
         }, irDevice);
-        if (z() != null) {
+        if (getSupportActionBar() != null) {
             String title = getIntent().getStringExtra("rmt_brand_name");
-            ((t) z()).g.setTitle(title);
-            z().c(true);
-            z().d(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Bundle value = new Bundle();
         value.putString("content_type", getIntent().getStringExtra("action_title") + "==" + getIntent().getStringExtra("remotefilename"));
@@ -1075,26 +1074,26 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                 callback.onDismiss();
                 return false;
             }
-            this.interstitialLoader.e(this);
-            this.interstitialLoader.c(new l() {
+            this.interstitialLoader.show(this);
+            this.interstitialLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // The reference is cleared before a new load is requested with the ad id from
                     // preferences and loadCallback.
                     ACControllerActivity.this.interstitialLoader = null;
                     callback.onDismiss();
                     String value = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
-                    f_2.a_2 builder = new f_2.a_2();
-                    e.d.b.a.a.b0.a_2.b(ACControllerActivity.this, value, new f_2(builder), ACControllerActivity.this.loadCallback);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, value, builder.build(), ACControllerActivity.this.loadCallback);
                 }
 
                 @Override
-                public void b(e.d.b.a.a.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     ACControllerActivity.this.interstitialLoader = null;
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     ACControllerActivity.this.interstitialLoader = null;
                 }
             });
@@ -1106,8 +1105,8 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                         @Override
                         public void onError(Ad ad, AdError adError) {
                             String adUnitId = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
-                            f_2.a_2 builder = new f_2.a_2();
-                            e.d.b.a.a.b0.a_2.b(ACControllerActivity.this, adUnitId, new f_2(builder), ACControllerActivity.this.loadCallback);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, adUnitId, builder.build(), ACControllerActivity.this.loadCallback);
                         }
 
                         @Override

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import app.modules.shared.common.Decoder;
-import app.modules.shared.common.callbacks.AdCompleteCallback;
 import app.modules.shared.common.listeners.IntroFanLoadListener;
 import app.modules.shared.common.listeners.IntroFanShowListener;
 import app.modules.shared.common.listeners.IntroFullScreenCallback;
@@ -30,7 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ixsavo.universalacremote.accontroller.MainApplication;
 import com.ixsavo.universalacremote.accontroller.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -40,12 +39,14 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import org.json.JSONArray;
 
+import shared.remote.app.core.dialog.AdDismissCallback;
+
 /**
  * Splash screen. After 6 seconds in the foreground it either shows the held app open ad and then
  * opens BookmarkedActivity, or, when the diversion preference is set, shows a button that may show
  * an interstitial before continuing.
  */
-public class ACIntroActivity extends h_2 {
+public class ACIntroActivity extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
     public String adType;
     public Button actionButton;
@@ -82,6 +83,7 @@ public class ACIntroActivity extends h_2 {
         this.setContentView(R.layout.activity_acintro);
         actionButton = this.findViewById(R.id.acintro_button);
         progressBar = this.findViewById(R.id.acintro_progress);
+        setupAds(this);
 
         try {
             // adType is used below as the URL of the GET request.
@@ -108,7 +110,7 @@ public class ACIntroActivity extends h_2 {
                         error.printStackTrace();
                     }
                 }) {
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("key", CipherClient.app_name());
                 return params;
@@ -165,7 +167,7 @@ public class ACIntroActivity extends h_2 {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AdCompleteCallback dismissCallback = new AdCompleteCallback() {
+                            AdDismissCallback dismissCallback = new AdDismissCallback() {
                                 @Override
                                 public void onComplete() {
                                     Intent intent = new Intent(ACIntroActivity.this, BookmarkedActivity.class);

@@ -31,21 +31,18 @@ import com.facebook.ads.InterstitialAdListener;
 import com.ixsavo.universalacremote.accontroller.MainApplication;
 import com.ixsavo.universalacremote.accontroller.R;
 
-import d.b.c.h_2;
-import d.r.b.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e.d.b.a.a.b0.a_2;
-import e.d.b.a.a.b0.b_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
-import e.d.b.a.a.i_2;
-import e.d.b.a.a.l;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import lib.helpers.app.common.SpacingItemDecoration;
+import shared.remote.app.core.SpacingItemDecoration;
 import lib.helpers.app.common.ads.AdmobBannerListener;
 import lib.helpers.app.common.ads.AdmobInterstitialLoadCallback;
 import lib.helpers.app.common.ads.FanInterstitialListener;
-import lib.helpers.app.common.callbacks.AdDismissCallback;
+import shared.remote.app.core.dialog.AdDismissCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +54,13 @@ import net.idik.lib.cipher.so.CipherClient;
  * Lists the air conditioner brands with a search box, and opens RemoteTutActivity for the tapped
  * brand. Banner and interstitial ads are set up only when the stored ad unit ids allow it.
  */
-public class ACProActivity extends h_2 {
+public class ACProActivity extends AppCompatActivity {
 
     public AdView fanBanner;
-    public i_2 admobBanner;
+    public com.google.android.gms.ads.AdView admobBanner;
     public InterstitialAd fanInterstitial;
-    public a_2 admobInterstitial;
-    public b_2 interstitialListener;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    public InterstitialAdLoadCallback interstitialListener;
 
     public TextView noResultsView;
     public LinearLayout adContainer;
@@ -112,8 +109,8 @@ public class ACProActivity extends h_2 {
                     Context _context = ACProActivity.this;
                     String _interstitialAdsId = _context.getSharedPreferences(_context.getPackageName(), MODE_PRIVATE)
                             .getString(CipherClient.key_admob_int(), _context.getResources().getString(R.string.ads_fullscreen_ad));
-                    f_2 AdRequest = new f_2(new f_2.a_2());
-                    a_2.b(_context, _interstitialAdsId, AdRequest, interstitialListener);
+                    AdRequest AdRequest = new AdRequest.Builder().build();
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialListener);
                 }
                 @Override
                 public void onAdLoaded(Ad ad) {}
@@ -138,30 +135,30 @@ public class ACProActivity extends h_2 {
             showedAd = true;
         } else if (MainApplication.clickCount >= this.getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.counter(), 1)) {
             if (admobInterstitial != null) {
-                admobInterstitial.e(this);
-                admobInterstitial.c(new l() {
+                admobInterstitial.show(this);
+                admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b(e.d.b.a.a.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         // The field is cleared on every outcome, so a shown AdMob ad is never
                         // reused; only the dismiss path requests a new one.
                         admobInterstitial = null;
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         admobInterstitial = null;
                         // The callback runs only when the ad is dismissed, not when it is shown.
                         runnable.onComplete();
                         Context _context = ACProActivity.this;
                         String _interstitialAdsId = _context.getSharedPreferences(_context.getPackageName(), MODE_PRIVATE)
                                 .getString(CipherClient.key_admob_int(), _context.getResources().getString(R.string.ads_fullscreen_ad));
-                        f_2 AdRequest = new f_2(new f_2.a_2());
-                        a_2.b(_context, _interstitialAdsId, AdRequest, interstitialListener);
+                        AdRequest AdRequest = new AdRequest.Builder().build();
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialListener);
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         admobInterstitial = null;
                     }
                 });
@@ -188,19 +185,19 @@ public class ACProActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acpro);
 
-        if (null != z()) {
-            z().c(true);
-            z().d(true);
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         noResultsView = findViewById(R.id.nosearchresults);
         searchFilter = findViewById(R.id.search_filter);
         recyclerView = findViewById(R.id.losebellyfatrecyclerview);
 
-        LinearLayoutManager lmrec = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager lmrec = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(lmrec);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Both lists start as the full brand list. The click lookup matches these names against
         // brandNames with equalsIgnoreCase, so a name changed here would find no remote file.
@@ -227,7 +224,7 @@ public class ACProActivity extends h_2 {
             adContainer = findViewById(R.id.adap_container_brandlist);
             // At this point the container has not been laid out, so its width is 0 and the screen
             // width is used for the reserved height.
-            adContainer.setMinimumHeight(getAdaptiveSize().b(this));
+            adContainer.setMinimumHeight(getAdaptiveSize().getHeightInPixels(this));
             // Posting defers the banner until after layout, when the container has a real width.
             adContainer.post(new Runnable() {
                 @Override
@@ -258,7 +255,7 @@ public class ACProActivity extends h_2 {
                         public void onLoggingImpression(Ad ad) {
                         }
                     };
-                    fanBanner.loadAd(fanBanner.buildLoadAdConfig().withAdListener(adListener).build_2());
+                    fanBanner.loadAd(fanBanner.buildLoadAdConfig().withAdListener(adListener).build());
                 }
             });
         }
@@ -311,18 +308,18 @@ public class ACProActivity extends h_2 {
      */
     private void LoadAdmobBanner() {
 
-        admobBanner = new i_2(this);
+        admobBanner = new com.google.android.gms.ads.AdView(this);
         admobBanner.setAdUnitId(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_ban(), this.getResources().getString(R.string.ads_adaptive_ad)));
 
-        g_2 adSize = getAdaptiveSize();
+        com.google.android.gms.ads.AdSize adSize = getAdaptiveSize();
         admobBanner.setAdSize(adSize);
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
-        admobBanner.b(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        admobBanner.loadAd(adRequest);
         admobBanner.setAdListener(new AdmobBannerListener(this));
     }
 
-    public final g_2 getAdaptiveSize() {
+    public final com.google.android.gms.ads.AdSize getAdaptiveSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -336,12 +333,12 @@ public class ACProActivity extends h_2 {
         // For example, a 1080 px container at density 2.75 gives 392 dp, since the fraction is
         // dropped.
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return g_2.a(/* context = */ this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(/* context = */ this, adWidth);
     }
      @Override
     public void onDestroy() {
         if (admobBanner != null) {
-            admobBanner.a();
+            admobBanner.destroy();
         }
         if (fanBanner != null) {
             fanBanner.destroy();
@@ -352,7 +349,7 @@ public class ACProActivity extends h_2 {
     @Override
     public void onPause() {
         if (admobBanner != null) {
-            admobBanner.c();
+            admobBanner.pause();
         }
             super.onPause();
     }
@@ -361,7 +358,7 @@ public class ACProActivity extends h_2 {
     public void onResume() {
         super.onResume();
         if (admobBanner != null) {
-            admobBanner.d();
+            admobBanner.resume();
         }
    }
 
@@ -391,7 +388,7 @@ public class ACProActivity extends h_2 {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    public class BrandAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<String> items;
 
@@ -400,18 +397,18 @@ public class ACProActivity extends h_2 {
         }
 
         @Override
-        public void c(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final BrandViewHolder myViewHolder = (BrandViewHolder) holder;
-            String brand = this.items.get(myViewHolder.e());
+            String brand = this.items.get(myViewHolder.getAdapterPosition());
 
             if (brand.contains("acno")) {
                 String remotefilename = brand.replace("acno", "").replace(".txt", "");
-                ((BrandViewHolder) holder).titleView.setText(brandNames[myViewHolder.e()]);
+                ((BrandViewHolder) holder).titleView.setText(brandNames[myViewHolder.getAdapterPosition()]);
             } else {
                 ((BrandViewHolder) holder).titleView.setText(brand);
             }
 
-            holder.b.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -425,7 +422,7 @@ public class ACProActivity extends h_2 {
                             // up by name rather than by index. For example, the query "sa" puts
                             // Samsung at position 0, while its array index is 24. If no name
                             // matches, the intent has no remotefilename extra.
-                            String selectedBrand = filteredBrands.get(myViewHolder.e());
+                            String selectedBrand = filteredBrands.get(myViewHolder.getAdapterPosition());
                             intent.putExtra("rmt_brand_name", selectedBrand);
 
                             for (int i = 0; i < brandNames.length; i++) {
@@ -442,16 +439,16 @@ public class ACProActivity extends h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.d0 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new BrandViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_list, parent, false));
         }
 
-        public class BrandViewHolder extends RecyclerView.d0 {
+        public class BrandViewHolder extends RecyclerView.ViewHolder {
 
             public TextView titleView;
 
@@ -480,7 +477,7 @@ public class ACProActivity extends h_2 {
                     }
                 }
             }
-            a.b();
+            notifyDataSetChanged();
         }
     }
 }

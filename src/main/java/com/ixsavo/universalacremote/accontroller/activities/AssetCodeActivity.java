@@ -36,9 +36,9 @@ import com.facebook.ads.InterstitialAdListener;
 import com.ixsavo.universalacremote.accontroller.MainApplication;
 import com.ixsavo.universalacremote.accontroller.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Random;
 
@@ -51,7 +51,7 @@ import shared.remote.app.core.dialog.AdDismissCallback;
 import shared.remote.app.core.listeners.AssetCodeAdListener;
 import shared.remote.app.core.listeners.AssetCodeAdLoadCallback;
 
-public class AssetCodeActivity extends h_2 {
+public class AssetCodeActivity extends AppCompatActivity {
 
     public Button btn;
     public TextView tv1, tv2, percentage;
@@ -60,8 +60,8 @@ public class AssetCodeActivity extends h_2 {
     public SharedPreferences sp = null;
     public SharedPreferences.Editor ed;
     public InterstitialAd interstitialAd;
-    public e.d.b.a.a.b0.a_2 interstitialLoader;
-    public e.d.b.a.a.b0.b_2 interstitialLoadCallback;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialLoader;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback;
     public int time;
 
     @SuppressLint("RestrictedApi")
@@ -70,9 +70,9 @@ public class AssetCodeActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assetcode);
 
-        if (z() != null) {
-            z().c(true);
-            z().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         sp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
@@ -87,7 +87,7 @@ public class AssetCodeActivity extends h_2 {
         percentage = findViewById(R.id.percentage);
         String modelname = getIntent().getStringExtra("rmt_brand_name");
         lottie.setVisibility(View.VISIBLE);
-        lottie.f();
+        lottie.playAnimation();
 
         tv2.setText("Extracting code for " + modelname + " remote");
 
@@ -112,7 +112,7 @@ public class AssetCodeActivity extends h_2 {
                     animator.cancel();
                     tv1.setText(getResources().getString(R.string.donetxt1));
                     tv2.setText(getResources().getString(R.string.donetxt2));
-                    lottie.e();
+                    lottie.cancelAnimation();
                     btn.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     percentage.setVisibility(View.GONE);
@@ -236,25 +236,25 @@ public class AssetCodeActivity extends h_2 {
                 return false;
             }
 
-            interstitialLoader.e(this);
+            interstitialLoader.show(this);
 
-            interstitialLoader.c(new l() {
+            interstitialLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     interstitialLoader = null;
                     adDismissCallback.onComplete();
                     Context context = AssetCodeActivity.this;
                     String test_id = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                    e.d.b.a.a.b0.a_2.b(context, test_id, new e.d.b.a.a.f_2(new e.d.b.a.a.f_2.a_2()), interstitialLoadCallback);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, test_id, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
                 }
 
                 @Override
-                public void b(e.d.b.a.a.a_2 loadAdError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError loadAdError) {
                     interstitialLoader = null;
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     interstitialLoader = null;
                 }
             });
@@ -278,7 +278,7 @@ public class AssetCodeActivity extends h_2 {
                     // A display error requests a replacement through interstitialLoadCallback.
                     Context context = AssetCodeActivity.this;
                     String test_id = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                    e.d.b.a.a.b0.a_2.b(context, test_id, new e.d.b.a.a.f_2(new e.d.b.a.a.f_2.a_2()), interstitialLoadCallback);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, test_id, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
                 }
 
                 @Override

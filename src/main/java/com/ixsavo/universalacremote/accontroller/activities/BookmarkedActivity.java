@@ -28,9 +28,8 @@ import com.github.clans.fab.FloatingActionButton;
 import com.ixsavo.universalacremote.accontroller.MainApplication;
 import com.ixsavo.universalacremote.accontroller.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.d.b.a.a.g_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ import shared.remote.app.core.model.RemoteItem;
  * This screen lists saved remotes from files/Favourites/NewRemote, rebuilds the list on each
  * resume, and opens a remote only after passing the shared interstitial counter.
  */
-public class BookmarkedActivity extends h_2 {
+public class BookmarkedActivity extends AppCompatActivity {
 
     public static RemoteItem selectedRemote;
     public SharedPreferences.Editor editor;
@@ -62,9 +61,9 @@ public class BookmarkedActivity extends h_2 {
     public ArrayList<RemoteItem> remotes = new ArrayList<>();
     public LinearLayout yesremote, noremote;
     public RemoteListAdapter remoteListAdapter;
-    public e.d.b.a.a.b0.a_2 interstitialLoader;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialLoader;
     public InterstitialAd interstitialAd;
-    public e.d.b.a.a.b0.b_2 interstitialLoadCallback;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback;
     public SharedPreferences sp = null;
 
     @SuppressLint("RestrictedApi")
@@ -87,7 +86,7 @@ public class BookmarkedActivity extends h_2 {
             }
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         float pixelDensity = getResources().getDisplayMetrics().densityDpi;
         // This converts 8 dp to pixels using densityDpi / 160 as the scale, so 480 dpi gives 24
         // px.
@@ -107,10 +106,10 @@ public class BookmarkedActivity extends h_2 {
         // This is the screen width in dp for the adaptive ad size. For example, 1080 px at density
         // 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        g_2 adSize = g_2.a(this, adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         // The height from the computed size is stored under "adaptive_height" each time this
         // screen is created.
-        editor.putInt("adaptive_height", adSize.b(this));
+        editor.putInt("adaptive_height", adSize.getHeightInPixels(this));
         editor.apply();
 
         // The interstitial is set up only when neither stored id equals "xxx". Otherwise
@@ -223,7 +222,7 @@ public class BookmarkedActivity extends h_2 {
 
     }
 
-    public static class RemoteListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public static class RemoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<RemoteItem> remotes;
         /**
@@ -237,13 +236,13 @@ public class BookmarkedActivity extends h_2 {
         }
 
         @Override
-        public RecyclerView.d0 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemview_list, parent, false);
             return new RemoteViewHolder(view, listener);
         }
 
         @Override
-        public void c(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             RemoteViewHolder remoteViewHolder = (RemoteViewHolder) holder;
             RemoteItem remote = remotes.get(position);
 
@@ -252,14 +251,14 @@ public class BookmarkedActivity extends h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return remotes.size();
         }
 
         public interface ItemClickListener {
         }
 
-        public class RemoteViewHolder extends RecyclerView.d0 {
+        public class RemoteViewHolder extends RecyclerView.ViewHolder {
             public TextView titleText;
 
             public RemoteViewHolder(View itemView, ItemClickListener listener) {
@@ -271,7 +270,7 @@ public class BookmarkedActivity extends h_2 {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            int pos = f();
+                            int pos = getAdapterPosition();
                             // Clicks are skipped while the holder's position is
                             // RecyclerView.NO_POSITION.
                             if (pos != RecyclerView.NO_POSITION) {
@@ -292,15 +291,15 @@ public class BookmarkedActivity extends h_2 {
                                         openRemoteCallback.onComplete();
                                         return;
                                     }
-                                    e.d.b.a.a.b0.a_2 loader = activity.interstitialLoader;
+                                    com.google.android.gms.ads.interstitial.InterstitialAd loader = activity.interstitialLoader;
                                     // No ad is ready, so the remote opens directly and the count
                                     // is kept, which makes the next click retry.
                                     if (loader == null) {
                                         openRemoteCallback.onComplete();
                                         return;
                                     }
-                                    loader.e(activity);
-                                    activity.interstitialLoader.c(new BookmarkedFullScreenCallback(activity, openRemoteCallback));
+                                    loader.show(activity);
+                                    activity.interstitialLoader.setFullScreenContentCallback(new BookmarkedFullScreenCallback(activity, openRemoteCallback));
                                 } else {
                                     activity.interstitialAd.show();
                                     activity.interstitialAd.buildLoadAdConfig().withAdListener(new BookmarkedShowAdListener(activity, openRemoteCallback));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.ixsavo.universalacremote.accontroller.dialogs.ConfirmDialog;
+import shared.remote.app.core.dialog.ConfirmDialog;
 import com.ixsavo.universalacremote.accontroller.listeners.AcRespondListener;
 import com.ixsavo.universalacremote.accontroller.listeners.PowerStateListener;
 

@@ -24,19 +24,16 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.ixsavo.universalacremote.accontroller.ItemSpacingDecoration;
 import com.ixsavo.universalacremote.accontroller.R;
 import com.ixsavo.universalacremote.accontroller.listeners.BannerAdListener;
 import com.ixsavo.universalacremote.accontroller.listeners.ModelFanAdListener;
 import com.ixsavo.universalacremote.accontroller.listeners.ModelInterstitialLoadCallback;
 import com.ixsavo.universalacremote.accontroller.utils.RemoteDataLoader;
 
-import d.b.c.h_2;
-import d.r.b.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
-import e.d.b.a.a.i_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -44,11 +41,13 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import org.json.JSONObject;
 
+import shared.remote.app.core.SpacingItemDecoration;
+
 /**
  * Lists one test button per entry in the chosen remote file. Tapping a button sends that entry's
  * "Power Off" code and asks whether the AC responded.
  */
-public class ModelListActivity extends h_2 {
+public class ModelListActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
@@ -59,10 +58,10 @@ public class ModelListActivity extends h_2 {
     public int carrierFrequency = 40000;
     public e.g.a.d.a_2 frameEncoder;
     public AdView fanBanner;
-    public i_2 admobBanner;
+    public com.google.android.gms.ads.AdView admobBanner;
     public InterstitialAd interstitialAd;
-    public e.d.b.a.a.b0.b_2 adHelper;
-    public e.d.b.a.a.b0.a_2 adManager;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback adHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adManager;
     public LinearLayout adContainer;
     public TextView titleText;
     public int cycleCount;
@@ -82,7 +81,7 @@ public class ModelListActivity extends h_2 {
                     this.findViewById(R.id.adap_container_modellist);
 
             // Set an initial default height to avoid a later layout resize.
-            adContainer.setMinimumHeight(getAdSize().b(this));
+            adContainer.setMinimumHeight(getAdSize().getHeightInPixels(this));
             // Request the banner once the container has been laid out, so its width is known.
             adContainer.post(new Runnable() {
                 @Override
@@ -94,17 +93,17 @@ public class ModelListActivity extends h_2 {
                         @Override
                         public void onError(Ad ad, AdError adError) {
                             // Fall back to an AdMob banner when the Facebook banner fails.
-                            admobBanner = new i_2(ModelListActivity.this);
+                            admobBanner = new com.google.android.gms.ads.AdView(ModelListActivity.this);
                             // admobBanner stays null unless the Facebook banner fails, so onPause,
                             // onResume and onDestroy must keep their null checks.
                             admobBanner.setAdUnitId(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_ban(), getResources().getString(R.string.ads_adaptive_ad)));
                             // This runs after layout, so the size comes from the container's real
                             // width rather than the screen-width fallback.
-                            g_2 size = getAdSize();
+                            com.google.android.gms.ads.AdSize size = getAdSize();
                             admobBanner.setAdSize(size);
-                            f_2.a_2 builder = new f_2.a_2();
-                            f_2 adRequest = new f_2(builder);
-                            admobBanner.b(adRequest);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = builder.build();
+                            admobBanner.loadAd(adRequest);
                             admobBanner.setAdListener(new BannerAdListener(ModelListActivity.this));
                         }
 
@@ -147,20 +146,19 @@ public class ModelListActivity extends h_2 {
         titleText.setText(tvtxt);
         String ptitle = getIntent().getStringExtra("rmt_brand_name") + " Test Remotes";
 
-        if (z() != null) {
-            ((d.b.c.t) super.z()).g.setTitle(ptitle);
-            z().c(true);
-            z().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(ptitle);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         recyclerView = findViewById(R.id.recycler_testapp);
-        getApplicationContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
         // itemCount is fixed when the adapter is built, so the list size never changes after this.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 8dp spacing between items
-        recyclerView.addItemDecoration(new ItemSpacingDecoration((int) (getResources().getDisplayMetrics().densityDpi / 160.0F * 8.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration((int) (getResources().getDisplayMetrics().densityDpi / 160.0F * 8.0F)));
 
         irController = new e.g.a.a_2(getApplication(), new e.g.a.c.a_2("Remote") {
             @Override
@@ -214,7 +212,7 @@ public class ModelListActivity extends h_2 {
      * Converts the container width from pixels to dp for the adaptive size; for example, 1080 px
      * at density 3.0 gives 360.
      */
-    public final g_2 getAdSize() {
+    public final com.google.android.gms.ads.AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -230,7 +228,7 @@ public class ModelListActivity extends h_2 {
         int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return g_2.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -258,10 +256,10 @@ public class ModelListActivity extends h_2 {
      */
     public void sendCycleCode(String cycles) {
         try {
-            // Strings starting with "0000 " are converted by convertRaw first and then parsed the
+            // Strings starting with "0000 " are converted by convertHexCode first and then parsed the
             // same way.
             if (cycles.startsWith("0000 ")) {
-                cycles = RemoteDataLoader.convertRaw(cycles);
+                cycles = RemoteDataLoader.convertHexCode(cycles);
             }
 
             // Values are not trimmed, so a space beside a comma makes parseInt throw. The
@@ -309,7 +307,7 @@ public class ModelListActivity extends h_2 {
     @Override
     public void onDestroy() {
         if (admobBanner != null) {
-            admobBanner.a();
+            admobBanner.destroy();
         }
         if (fanBanner != null) {
             fanBanner.destroy();
@@ -329,7 +327,7 @@ public class ModelListActivity extends h_2 {
     public void onPause() {
 
         if (admobBanner != null) {
-            admobBanner.c();
+            admobBanner.pause();
         }
         super.onPause();
     }
@@ -339,11 +337,11 @@ public class ModelListActivity extends h_2 {
         super.onResume();
 
         if (admobBanner != null) {
-            admobBanner.d();
+            admobBanner.resume();
         }
     }
 
-    public static class TestButtonAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public static class TestButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ModelListActivity.TestButtonAdapter.ItemClickListener listener;
         public int itemCount;
@@ -353,18 +351,18 @@ public class ModelListActivity extends h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return itemCount;
         }
 
         @Override
-        public RecyclerView.d0 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             return new ModelListActivity.TestButtonAdapter.TestButtonViewHolder(inflater.inflate(R.layout.itemview_list, parent, false), listener);
         }
 
         @Override
-        public void c(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ModelListActivity.TestButtonAdapter.TestButtonViewHolder viewHolder = (ModelListActivity.TestButtonAdapter.TestButtonViewHolder) holder;
             // Labels are one-based: position 0 reads "Test Button - 1".
             viewHolder.titleView.setText(new StringBuilder("Test Button - ").append(String.valueOf(position + 1)).toString());
@@ -373,7 +371,7 @@ public class ModelListActivity extends h_2 {
         public interface ItemClickListener {
         }
 
-        public class TestButtonViewHolder extends RecyclerView.d0 {
+        public class TestButtonViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
 
             public TestButtonViewHolder(View itemView, ItemClickListener listener) {
@@ -386,7 +384,7 @@ public class ModelListActivity extends h_2 {
                         // call below casts to it.
                         if (listener != null) {
                             // The index is passed on only when it is not NO_POSITION.
-                            int index = TestButtonViewHolder.this.f();
+                            int index = TestButtonViewHolder.this.getAdapterPosition();
                             if (index != RecyclerView.NO_POSITION) {
                                 ((ModelItemClickListener) listener).onItemClick(v, index);
                             }

@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.InterstitialAd;
 import com.ixsavo.universalacremote.accontroller.MainApplication;
-import com.ixsavo.universalacremote.accontroller.NativeAdLoader;
 import com.ixsavo.universalacremote.accontroller.R;
 import com.ixsavo.universalacremote.accontroller.listeners.AdmobCompletionListener;
 import com.ixsavo.universalacremote.accontroller.listeners.AfterSaveAction;
@@ -25,7 +24,7 @@ import com.ixsavo.universalacremote.accontroller.listeners.SaveFanAdListener;
 import com.ixsavo.universalacremote.accontroller.listeners.SaveInterstitialLoadCallback;
 import com.ixsavo.universalacremote.accontroller.utils.RemoteDataLoader;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -36,11 +35,13 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import org.json.JSONObject;
 
+import shared.remote.app.core.NativeAdLoader;
+
 /**
  * Saves one code set from a remote file under Favourites/NewRemote, then continues, possibly
  * through an interstitial.
  */
-public class NewBookMarkRemoteActivity extends h_2 {
+public class NewBookMarkRemoteActivity extends AppCompatActivity {
 
     /**
      * Set in onCreate; it points at the most recently created instance until replaced.
@@ -52,8 +53,8 @@ public class NewBookMarkRemoteActivity extends h_2 {
     public EditText deviceNameInput;
     public TextView saveButton;
     public InterstitialAd interstitialAd;
-    public e.d.b.a.a.b0.a_2 adManager;
-    public e.d.b.a.a.b0.b_2 interstitialHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adManager;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialHelper;
 
     @Override
 
@@ -71,9 +72,9 @@ public class NewBookMarkRemoteActivity extends h_2 {
         setContentView(R.layout.activity_newbookmark);
         instance = this;
 
-        if (z() != null) {
-            z().c(true);
-            z().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         saveButton = findViewById(R.id.save_remote_button);
@@ -97,7 +98,7 @@ public class NewBookMarkRemoteActivity extends h_2 {
         // The native ad loads only when neither native key holds "xxx".
         if (!getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_nat(), getResources().getString(R.string.ads_native_ad)).equals("xxx") && !getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_nat(), getResources().getString(R.string.fan_native_ad)).equals("xxx")) {
             NativeAdLoader adLoader = new NativeAdLoader(this);
-            adLoader.loadInto(containerLayout);
+            adLoader.load(containerLayout);
         }
 
         // Create the interstitial.
@@ -261,15 +262,15 @@ public class NewBookMarkRemoteActivity extends h_2 {
                         afterSave.proceed();
                         return;
                     }
-                    e.d.b.a.a.b0.a_2 admobInterstitial = activity.adManager;
+                    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial = activity.adManager;
                     // Returning here skips the reset below, so the counter stays at the threshold
                     // and the next save tries again.
                     if (admobInterstitial == null) {
                         afterSave.proceed();
                         return;
                     }
-                    admobInterstitial.e(activity);
-                    activity.adManager.c(new AdmobCompletionListener(activity, afterSave));
+                    admobInterstitial.show(activity);
+                    activity.adManager.setFullScreenContentCallback(new AdmobCompletionListener(activity, afterSave));
                 } else {
                     activity.interstitialAd.show();
                     activity.interstitialAd.buildLoadAdConfig().withAdListener(new FanCompletionListener(activity, afterSave));

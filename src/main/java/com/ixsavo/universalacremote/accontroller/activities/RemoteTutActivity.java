@@ -9,13 +9,13 @@ import android.widget.Button;
 
 import com.ixsavo.universalacremote.accontroller.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Tutorial screen. Next opens AssetCodeActivity, forwarding the brand name and remote file name
  * extras unchanged.
  */
-public class RemoteTutActivity extends h_2 implements View.OnClickListener {
+public class RemoteTutActivity extends AppCompatActivity implements View.OnClickListener {
 
     @SuppressLint("RestrictedApi")
     @Override
@@ -23,10 +23,10 @@ public class RemoteTutActivity extends h_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remotetut);
 
-        if (z() != null) {
+        if (getSupportActionBar() != null) {
 
-            z().c(true);
-            z().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Button nextBtn = findViewById(R.id.next_btn);
         nextBtn.setOnClickListener(this);
