@@ -29,14 +29,6 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
-    public void destroy() {
-    }
-
-    public static class InterstitialLoadAdConfig {
-        private InterstitialLoadAdConfig() {
-        }
-    }
-
     public class InterstitialAdLoadConfigBuilder {
         private InterstitialAdLoadConfigBuilder() {
         }
@@ -44,10 +36,6 @@ public class InterstitialAd implements Ad {
         public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
             InterstitialAd.this.listener = listener;
             return this;
-        }
-
-        public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig();
         }
     }
 }

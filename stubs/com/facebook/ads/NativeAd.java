@@ -15,13 +15,6 @@ public class NativeAd implements Ad {
         Stub.postNoFill(this, config == null ? null : config.listener);
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    public void destroy() {
-    }
-
     public static class NativeLoadAdConfig {
         private final NativeAdListener listener;
 

@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-    private final int height;
+    public final int width;
+    public final int height;
 
     public AdSize(int widthDp, int heightDp) {
         width = widthDp;
@@ -18,23 +18,7 @@ public class AdSize {
         return new AdSize(widthDp, Math.max(50, Math.min(90, heightDp)));
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public int getWidthInPixels(Context context) {
-        return toPixels(context, width);
-    }
-
     public int getHeightInPixels(Context context) {
-        return toPixels(context, height);
-    }
-
-    private static int toPixels(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }
