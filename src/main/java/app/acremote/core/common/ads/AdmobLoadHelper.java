@@ -1,28 +1,15 @@
 package app.acremote.core.common.ads;
 
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ixsavo.universalacremote.accontroller.activities.ACControllerActivity;
+
+import shared.remote.app.core.listeners.AdmobStoreCallback;
 
 /**
  * Keeps the loaded AdMob interstitial of the remote screen.
  */
-public class AdmobLoadHelper extends InterstitialAdLoadCallback {
-
-    public final ACControllerActivity activity;
+public class AdmobLoadHelper extends AdmobStoreCallback {
 
     public AdmobLoadHelper(ACControllerActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdLoaded(InterstitialAd interstitialAd) {
-        activity.interstitialLoader = interstitialAd;
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-        activity.interstitialLoader = null;
+        super(ad -> activity.interstitialLoader = ad);
     }
 }

@@ -1,6 +1,7 @@
 package app.modules.shared.common.listeners;
 
 import com.ixsavo.universalacremote.accontroller.activities.ACIntroActivity;
+
 import shared.remote.app.core.dialog.AdDismissCallback;
 
 import shared.remote.app.core.listeners.FanDismissListener;

@@ -1,7 +1,6 @@
 package com.ixsavo.universalacremote.accontroller.listeners;
 
 import com.ixsavo.universalacremote.accontroller.activities.NewBookMarkRemoteActivity;
-import com.ixsavo.universalacremote.accontroller.listeners.AfterSaveAction;
 
 import shared.remote.app.core.listeners.FanDismissListener;
 

@@ -1,6 +1,7 @@
 package shared.remote.app.core.listeners;
 
 import com.ixsavo.universalacremote.accontroller.activities.BookmarkedActivity;
+
 import shared.remote.app.core.dialog.AdDismissCallback;
 
 /**
