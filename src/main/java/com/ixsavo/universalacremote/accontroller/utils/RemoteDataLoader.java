@@ -36,7 +36,7 @@ public class RemoteDataLoader {
     /**
      * Turns a Pronto hex code, "0000 freq n1 n2 burst...", into "frequency,count,count,...", the
      * counts being the burst lengths in carrier cycles. For example, the frequency word 006D gives
-     * 1000000 / (109 * 0.241246) = 38029 Hz.
+     * 1000000 / (109 * 0.241246) = 38028 Hz.
      */
     public static String convertHexCode(String code) {
         String[] words = code.trim().split("\\s+");
