@@ -4,17 +4,19 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
+    // Held from the last config handed to loadAd; a later loadAd() answers to it too.
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void loadAd() {
-        Stub.post(() -> {
-            if (listener != null) {
-                listener.onError(this, AdError.NO_FILL);
-            }
-        });
+        Stub.postNoFill(this, listener);
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        listener = config.listener;
+        loadAd();
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -29,13 +31,30 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
-    public class InterstitialAdLoadConfigBuilder {
+    public void destroy() {
+    }
+
+    public static class InterstitialLoadAdConfig {
+        private final InterstitialAdListener listener;
+
+        private InterstitialLoadAdConfig(InterstitialAdListener listener) {
+            this.listener = listener;
+        }
+    }
+
+    public static class InterstitialAdLoadConfigBuilder {
+        private InterstitialAdListener listener;
+
         private InterstitialAdLoadConfigBuilder() {
         }
 
         public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            InterstitialAd.this.listener = listener;
+            this.listener = listener;
             return this;
+        }
+
+        public InterstitialLoadAdConfig build() {
+            return new InterstitialLoadAdConfig(listener);
         }
     }
 }

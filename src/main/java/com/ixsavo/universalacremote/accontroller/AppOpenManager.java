@@ -101,12 +101,15 @@ public class AppOpenManager
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The ad can't be shown: it is dropped, so the next foreground loads
+                            // a new one.
+                            AppOpenManager.this.appOpenAd = null;
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
                             // isShowingAd turns true only once the ad is actually on screen. A
-                            // failed show leaves it false and keeps the ad.
+                            // failed show leaves it false.
                             isShowingAd = true;
                         }
                     };

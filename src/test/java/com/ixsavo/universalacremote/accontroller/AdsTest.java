@@ -1,9 +1,11 @@
 package com.ixsavo.universalacremote.accontroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ixsavo.universalacremote.accontroller.activities.ACControllerActivity;
 import com.ixsavo.universalacremote.accontroller.activities.ACIntroActivity;
@@ -24,6 +27,7 @@ import com.ixsavo.universalacremote.accontroller.activities.NewBookMarkRemoteAct
 import com.ixsavo.universalacremote.accontroller.listeners.BannerAdListener;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import lib.helpers.app.common.ads.AdmobBannerListener;
 
@@ -53,6 +57,25 @@ public class AdsTest {
         Constructor<InterstitialAd> constructor = InterstitialAd.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         return constructor.newInstance();
+    }
+
+    /** An Audience Network interstitial that has loaded (the stand-in never fills). */
+    static class LoadedFanAd extends com.facebook.ads.InterstitialAd {
+        LoadedFanAd() {
+            super(RuntimeEnvironment.getApplication(), "fan");
+        }
+
+        @Override
+        public boolean isAdLoaded() {
+            return true;
+        }
+
+        /** Closes the shown ad: the SDK tells the listener of the config that loadAd was handed. */
+        void dismiss() throws Exception {
+            Field held = com.facebook.ads.InterstitialAd.class.getDeclaredField("listener");
+            held.setAccessible(true);
+            ((InterstitialAdListener) held.get(this)).onInterstitialDismissed(this);
+        }
     }
 
     @Before
@@ -115,7 +138,6 @@ public class AdsTest {
 
         // Audience Network: dismissal reloads that ad, whose error falls back to an AdMob load.
         BookmarkedShowAdListener shown = new BookmarkedShowAdListener(saved, waiting);
-        saved.interstitialAd.buildLoadAdConfig().withAdListener(shown);
         shown.onInterstitialDisplayed(saved.interstitialAd);
         assertEquals(0, runs[0]);
         shown.onInterstitialDismissed(saved.interstitialAd);
@@ -173,6 +195,26 @@ public class AdsTest {
                 assertEquals(!backFlag, screen.isFinishing());
             }
             assertEquals(backFlag ? 0 : 5, MainApplication.clickCount);
+        }
+    }
+
+    @Test
+    public void audienceNetworkAdShownOnBackClosesTheScreenOnDismissal() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("back_flag", true).commit();
+        LoadedFanAd[] ads = {new LoadedFanAd(), new LoadedFanAd(), new LoadedFanAd()};
+        ACProActivity brands = Robolectric.buildActivity(ACProActivity.class).setup().get();
+        brands.fanInterstitial = ads[0];
+        AssetCodeActivity code = Robolectric.buildActivity(AssetCodeActivity.class, extras()).setup().get();
+        code.interstitialAd = ads[1];
+        ACControllerActivity remote = Robolectric.buildActivity(ACControllerActivity.class, extras()).setup().get();
+        remote.interstitialAd = ads[2];
+        Activity[] screens = {brands, code, remote};
+        for (int i = 0; i < screens.length; i++) {
+            screens[i].onBackPressed();
+            assertFalse(screens[i].isFinishing());
+            ads[i].dismiss();
+            assertTrue(screens[i].isFinishing());
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ixsavo.universalacremote.accontroller;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,28 @@ public class SaveRemoteTest {
         remote.onBackPressed();
         assertTrue(remote.isFinishing());
         assertTrue(save.isFinishing());
+    }
+
+    @Test
+    public void loadedInterstitialOpensTheRemoteOnDismissal() throws Exception {
+        NewBookMarkRemoteActivity save = saveScreen("acno10.txt", 1);
+        AdsTest.LoadedFanAd fan = new AdsTest.LoadedFanAd();
+        save.interstitialAd = fan;
+        save.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(save).getNextStartedActivity());
+        fan.dismiss();
+        assertEquals("acno10.txt@Hall AC@1", shadowOf(save).getNextStartedActivity().getStringExtra("file"));
+    }
+
+    @Test
+    public void failedWriteToasts() throws Exception {
+        // A folder where the file goes: the file can't be written.
+        assertTrue(new File(app.getFilesDir(), "Favourites/NewRemote/acno10.txt@Hall AC@1/x").mkdirs());
+        NewBookMarkRemoteActivity save = saveScreen("acno10.txt", 1);
+        save.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sorry ! Your remote not save check device storage", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

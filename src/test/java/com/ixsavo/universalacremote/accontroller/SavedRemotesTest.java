@@ -78,6 +78,15 @@ public class SavedRemotesTest {
         saved.recyclerView.getChildAt(1).performClick();
         assertNull(shadowOf(saved).getNextStartedActivity());
         assertEquals(0, MainApplication.clickCount);
+
+        // An Audience Network ad loaded: the third tap shows it, and its dismissal opens the remote.
+        AdsTest.LoadedFanAd fan = new AdsTest.LoadedFanAd();
+        saved.interstitialAd = fan;
+        MainApplication.clickCount = 2;
+        saved.recyclerView.getChildAt(1).performClick();
+        assertNull(shadowOf(saved).getNextStartedActivity());
+        fan.dismiss();
+        assertEquals(listed[1].getName(), shadowOf(saved).getNextStartedActivity().getStringExtra("file"));
     }
 
     @Test

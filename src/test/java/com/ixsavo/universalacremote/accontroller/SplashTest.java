@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import com.ixsavo.universalacremote.accontroller.activities.ACIntroActivity;
 import com.ixsavo.universalacremote.accontroller.activities.BookmarkedActivity;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -79,5 +86,24 @@ public class SplashTest {
         intro.actionButton.performClick();
         assertNull(shadowOf(intro).getNextStartedActivity());
         assertEquals(0, MainApplication.clickCount);
+    }
+
+    @Test
+    public void heldAppOpenAdThatFailsToShowStillOpensSavedRemotes() throws Exception {
+        Constructor<AppOpenAd> constructor = AppOpenAd.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        AppOpenAd held = constructor.newInstance();
+        MainApplication.appOpenManager.appOpenAd = held;
+        MainApplication.appOpenManager.loadTime = new Date().getTime();
+        ACIntroActivity intro = Robolectric.buildActivity(ACIntroActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(intro).getNextStartedActivity());
+
+        Field callback = AppOpenAd.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((FullScreenContentCallback) callback.get(held)).onAdFailedToShowFullScreenContent(new AdError(0, "Not shown", "test"));
+        assertEquals(BookmarkedActivity.class.getName(),
+                shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertNull(MainApplication.appOpenManager.appOpenAd);
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+    private FullScreenContentCallback callback;
 
     private AppOpenAd() {
     }
@@ -21,6 +22,7 @@ public class AppOpenAd {
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
     }
 
     public void show(Activity activity) {

@@ -107,9 +107,8 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
         !this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)).equals("xxx")) {
     loadCallback = new AdmobLoadHelper(this);
     interstitialAd = new InterstitialAd(this, this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
-    interstitialAd.loadAd();
-    interstitialAd.buildLoadAdConfig()
-            .withAdListener(new FanAdListener(this));
+    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
+            .withAdListener(new FanAdListener(this)).build());
 }
         this.speedView = ((TextView) findViewById(R.id.id_speed_view));
         this.tempView = ((TextView) findViewById(R.id.id_tempture));
@@ -1090,6 +1089,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     ACControllerActivity.this.interstitialLoader = null;
+                    callback.onDismiss();
                 }
 
                 @Override
@@ -1100,7 +1100,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
 
         } else {
             this.interstitialAd.show();
-            this.interstitialAd.buildLoadAdConfig()
+            this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig()
                     .withAdListener(new InterstitialAdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
@@ -1131,7 +1131,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                             ACControllerActivity.this.interstitialAd.loadAd();
                             callback.onDismiss();
                         }
-                    });
+                    }).build());
         }
         // Both the loader path and the interstitialAd path reach this reset, so the threshold
         // count starts over after any show.

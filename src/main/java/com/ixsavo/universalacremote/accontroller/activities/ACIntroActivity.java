@@ -68,8 +68,7 @@ public class ACIntroActivity extends AppCompatActivity {
                 acIntroActivity.getSharedPreferences(acIntroActivity.getPackageName(), Context.MODE_PRIVATE)
                         .getString(CipherClient.key_fan_int(),
                 acIntroActivity.getResources().getString(R.string.fan_fullscreen_ad)));
-        acIntroActivity.fullscreenAd.loadAd();
-        acIntroActivity.fullscreenAd.buildLoadAdConfig().withAdListener(new IntroFanLoadListener(acIntroActivity));
+        acIntroActivity.fullscreenAd.loadAd(acIntroActivity.fullscreenAd.buildLoadAdConfig().withAdListener(new IntroFanLoadListener(acIntroActivity)).build());
     }
 
     @Override
@@ -94,7 +93,7 @@ public class ACIntroActivity extends AppCompatActivity {
         }
 
         // The queue caches under cacheDir/volley. The response body is ignored and errors are only
-        // logged.
+        // logged; the queue stops once its one request is answered.
         BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(getCacheDir(), "volley");
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
@@ -102,12 +101,15 @@ public class ACIntroActivity extends AppCompatActivity {
         JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, adType, null,
                 new Response.Listener<JSONArray>() {
                     @Override
-                    public void onResponse(JSONArray response) {}
+                    public void onResponse(JSONArray response) {
+                        queue.stop();
+                    }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        queue.stop();
                     }
                 }) {
             public Map<String, String> getParams() {
@@ -145,6 +147,12 @@ public class ACIntroActivity extends AppCompatActivity {
                                         }
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                            // The ad can't be shown, so it is dropped and the app
+                                            // moves on as with no ad.
+                                            MainApplication.appOpenManager.appOpenAd = null;
+                                            Intent intent = new Intent(ACIntroActivity.this, BookmarkedActivity.class);
+                                            startActivity(intent);
+                                            finish();
                                         }
 
                                         @Override
@@ -188,7 +196,7 @@ public class ACIntroActivity extends AppCompatActivity {
                                     fullscreenAd.show();
                                     // Navigation happens in dismissCallback, called by the show
                                     // listener, not here.
-                                    fullscreenAd.buildLoadAdConfig().withAdListener(new IntroFanShowListener(ACIntroActivity.this, dismissCallback));
+                                    fullscreenAd.loadAd(fullscreenAd.buildLoadAdConfig().withAdListener(new IntroFanShowListener(ACIntroActivity.this, dismissCallback)).build());
                                 } else if (rewardedAd != null) {
                                     rewardedAd.show(ACIntroActivity.this);
                                     rewardedAd.setFullScreenContentCallback(new IntroFullScreenCallback(ACIntroActivity.this, dismissCallback));

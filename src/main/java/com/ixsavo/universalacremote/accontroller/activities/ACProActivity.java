@@ -100,7 +100,7 @@ public class ACProActivity extends AppCompatActivity {
             // tried, and if that is absent the callback runs at once.
             fanInterstitial.show();
 
-            fanInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+            fanInterstitial.loadAd(fanInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
@@ -131,7 +131,7 @@ public class ACProActivity extends AppCompatActivity {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                 }
-            });
+            }).build());
             showedAd = true;
         } else if (MainApplication.clickCount >= this.getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(CipherClient.counter(), 1)) {
             if (admobInterstitial != null) {
@@ -143,12 +143,13 @@ public class ACProActivity extends AppCompatActivity {
                         // The field is cleared on every outcome, so a shown AdMob ad is never
                         // reused; only the dismiss path requests a new one.
                         admobInterstitial = null;
+                        runnable.onComplete();
                     }
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         admobInterstitial = null;
-                        // The callback runs only when the ad is dismissed, not when it is shown.
+                        // The callback runs when the ad is dismissed or fails to show, not when it is shown.
                         runnable.onComplete();
                         Context _context = ACProActivity.this;
                         String _interstitialAdsId = _context.getSharedPreferences(_context.getPackageName(), MODE_PRIVATE)
@@ -270,9 +271,8 @@ public class ACProActivity extends AppCompatActivity {
             fanInterstitial = new InterstitialAd(
                     this,
                     this.getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), this.getResources().getString(R.string.fan_fullscreen_ad)));
-            fanInterstitial.loadAd();
 
-            fanInterstitial.buildLoadAdConfig().withAdListener(new FanInterstitialListener(this));
+            fanInterstitial.loadAd(fanInterstitial.buildLoadAdConfig().withAdListener(new FanInterstitialListener(this)).build());
         }
 
         searchFilter.addTextChangedListener(new TextWatcher() {
@@ -342,6 +342,9 @@ public class ACProActivity extends AppCompatActivity {
         }
         if (fanBanner != null) {
             fanBanner.destroy();
+        }
+        if (fanInterstitial != null) {
+            fanInterstitial.destroy();
         }
             super.onDestroy();
     }

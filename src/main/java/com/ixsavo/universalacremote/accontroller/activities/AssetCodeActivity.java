@@ -181,9 +181,8 @@ public class AssetCodeActivity extends AppCompatActivity {
             interstitialLoadCallback = new AssetCodeAdLoadCallback(this);
 
             interstitialAd = new InterstitialAd(this, getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
-            interstitialAd.loadAd();
 
-            interstitialAd.buildLoadAdConfig().withAdListener(new AssetCodeAdListener(this));
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new AssetCodeAdListener(this)).build());
         }
 
     }
@@ -251,6 +250,7 @@ public class AssetCodeActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError loadAdError) {
                     interstitialLoader = null;
+                    adDismissCallback.onComplete();
                 }
 
                 @Override
@@ -260,7 +260,7 @@ public class AssetCodeActivity extends AppCompatActivity {
             });
         } else {
             interstitialAd.show();
-            interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -295,7 +295,7 @@ public class AssetCodeActivity extends AppCompatActivity {
                 public void onLoggingImpression(Ad ad) {
 
                 }
-            });
+            }).build());
 
         }
 

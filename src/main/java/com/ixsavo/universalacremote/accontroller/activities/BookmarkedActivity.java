@@ -119,9 +119,8 @@ public class BookmarkedActivity extends AppCompatActivity {
             interstitialLoadCallback = new BookmarkedAdLoadCallback(this);
 
             interstitialAd = new InterstitialAd(this, getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
-            interstitialAd.loadAd();
 
-            interstitialAd.buildLoadAdConfig().withAdListener(new BookmarkedAdListener(this));
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new BookmarkedAdListener(this)).build());
         }
 
 
@@ -302,7 +301,7 @@ public class BookmarkedActivity extends AppCompatActivity {
                                     activity.interstitialLoader.setFullScreenContentCallback(new BookmarkedFullScreenCallback(activity, openRemoteCallback));
                                 } else {
                                     activity.interstitialAd.show();
-                                    activity.interstitialAd.buildLoadAdConfig().withAdListener(new BookmarkedShowAdListener(activity, openRemoteCallback));
+                                    activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig().withAdListener(new BookmarkedShowAdListener(activity, openRemoteCallback)).build());
                                 }
                                 // The counter is reset only after an ad was shown or requested.
                                 MainApplication.clickCount = 0;

@@ -136,8 +136,7 @@ public class ModelListActivity extends AppCompatActivity {
             // otherwise interstitialAd stays null.
             adHelper = new ModelInterstitialLoadCallback(this);
             interstitialAd = new InterstitialAd(this, getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
-            interstitialAd.loadAd();
-            interstitialAd.buildLoadAdConfig().withAdListener(new ModelFanAdListener(ModelListActivity.this));
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new ModelFanAdListener(ModelListActivity.this)).build());
         }
 
         titleText = (TextView) findViewById(R.id.withtvname);
@@ -311,6 +310,9 @@ public class ModelListActivity extends AppCompatActivity {
         }
         if (fanBanner != null) {
             fanBanner.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -30,6 +30,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -44,7 +45,7 @@ import shared.remote.app.core.NativeAdLoader;
 public class NewBookMarkRemoteActivity extends AppCompatActivity {
 
     /**
-     * Set in onCreate; it points at the most recently created instance until replaced.
+     * Set in onCreate; it points at the most recently created instance until replaced or destroyed.
      */
     public static NewBookMarkRemoteActivity instance = null;
     public int testNumber;
@@ -107,8 +108,7 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
             // otherwise interstitialAd stays null.
             interstitialHelper = new SaveInterstitialLoadCallback(this);
             interstitialAd = new InterstitialAd(this, (String) getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
-            interstitialAd.loadAd();
-            interstitialAd.buildLoadAdConfig().withAdListener(new SaveFanAdListener(NewBookMarkRemoteActivity.this));
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new SaveFanAdListener(NewBookMarkRemoteActivity.this)).build());
         }
     }
 
@@ -128,11 +128,10 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
 
     /**
      * Replaces any existing file with the UTF-8 bytes of content, passed through e.d.b.b.a_2.o. An
-     * IOException is dropped here, so it never reaches doInBackground and failed stays false.
+     * IOException is rethrown, so doInBackground sets failed.
      */
     public void saveRemoteFile(String content, File folderPath, File remoteFile) {
 
-        BufferedOutputStream bot;
         // mkdirs also creates any missing parent folders.
         if (!folderPath.exists()) {
             folderPath.mkdirs();
@@ -144,13 +143,14 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
                 remoteFile.delete();
             }
             remoteFile.createNewFile();
-            bot = new BufferedOutputStream(new FileOutputStream(remoteFile));
+            try (BufferedOutputStream bot = new BufferedOutputStream(new FileOutputStream(remoteFile))) {
 
-            bot.write(e.d.b.b.a_2.o(content.getBytes("UTF-8")));
-            bot.flush();
-            bot.close();
+                bot.write(e.d.b.b.a_2.o(content.getBytes("UTF-8")));
+                bot.flush();
+            }
 
         } catch (IOException e) {
+            throw new UncheckedIOException(e);
         } catch (Exception ep) {
             ep.printStackTrace();
         }
@@ -174,6 +174,14 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public class SaveRemoteTask extends AsyncTask<Void, Void, Void> {
@@ -273,7 +281,7 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
                     activity.adManager.setFullScreenContentCallback(new AdmobCompletionListener(activity, afterSave));
                 } else {
                     activity.interstitialAd.show();
-                    activity.interstitialAd.buildLoadAdConfig().withAdListener(new FanCompletionListener(activity, afterSave));
+                    activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig().withAdListener(new FanCompletionListener(activity, afterSave)).build());
                 }
                 // Reached only when an ad path was taken, so the count restarts after each ad
                 // attempt.

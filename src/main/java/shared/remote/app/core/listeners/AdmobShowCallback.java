@@ -10,7 +10,7 @@ import shared.remote.app.core.dialog.AdDismissCallback;
 
 /**
  * Callback of a shown AdMob interstitial. The shown ad is dropped from its field on every outcome;
- * only dismissal runs the waiting callback and requests the next ad.
+ * dismissal and a failed show run the waiting callback, and dismissal requests the next ad.
  */
 public class AdmobShowCallback extends FullScreenContentCallback {
 
@@ -37,6 +37,7 @@ public class AdmobShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         slot.set(null);
+        callback.onComplete();
     }
 
     @Override
