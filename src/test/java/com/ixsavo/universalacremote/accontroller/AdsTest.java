@@ -110,24 +110,24 @@ public class AdsTest {
         // Each screen's AdMob field starts out holding an ad; the load that its Audience Network
         // listener falls back to must reach the screen's load callback (no fill: null).
         ActivityController<BookmarkedActivity> saved = Robolectric.buildActivity(BookmarkedActivity.class);
-        saved.get().interstitialLoader = loadedAd();
+        saved.get().admobInterstitial = loadedAd();
         ActivityController<ACProActivity> brands = Robolectric.buildActivity(ACProActivity.class);
         brands.get().admobInterstitial = loadedAd();
         ActivityController<AssetCodeActivity> code = Robolectric.buildActivity(AssetCodeActivity.class, extras());
-        code.get().interstitialLoader = loadedAd();
+        code.get().admobInterstitial = loadedAd();
         ActivityController<ModelListActivity> models = Robolectric.buildActivity(ModelListActivity.class, extras());
-        models.get().adManager = loadedAd();
+        models.get().admobInterstitial = loadedAd();
         ActivityController<NewBookMarkRemoteActivity> save = Robolectric.buildActivity(NewBookMarkRemoteActivity.class, extras());
-        save.get().adManager = loadedAd();
+        save.get().admobInterstitial = loadedAd();
         ActivityController<ACControllerActivity> remote = Robolectric.buildActivity(ACControllerActivity.class, extras());
-        remote.get().interstitialLoader = loadedAd();
+        remote.get().admobInterstitial = loadedAd();
 
-        assertNull(saved.setup().get().interstitialLoader);
+        assertNull(saved.setup().get().admobInterstitial);
         assertNull(brands.setup().get().admobInterstitial);
-        assertNull(code.setup().get().interstitialLoader);
-        assertNull(models.setup().get().adManager);
-        assertNull(save.setup().get().adManager);
-        assertNull(remote.setup().get().interstitialLoader);
+        assertNull(code.setup().get().admobInterstitial);
+        assertNull(models.setup().get().admobInterstitial);
+        assertNull(save.setup().get().admobInterstitial);
+        assertNull(remote.setup().get().admobInterstitial);
     }
 
     @Test
@@ -142,21 +142,21 @@ public class AdsTest {
         assertEquals(0, runs[0]);
         shown.onInterstitialDismissed(saved.interstitialAd);
         assertEquals(1, runs[0]);
-        saved.interstitialLoader = loadedAd();
+        saved.admobInterstitial = loadedAd();
         ShadowLooper.idleMainLooper();
-        assertNull(saved.interstitialLoader);
+        assertNull(saved.admobInterstitial);
 
         // AdMob: the shown ad is dropped; dismissal runs the callback and requests the next ad.
         BookmarkedFullScreenCallback full = new BookmarkedFullScreenCallback(saved, waiting);
-        saved.interstitialLoader = loadedAd();
+        saved.admobInterstitial = loadedAd();
         full.onAdShowedFullScreenContent();
-        assertNull(saved.interstitialLoader);
+        assertNull(saved.admobInterstitial);
         assertEquals(1, runs[0]);
         full.onAdDismissedFullScreenContent();
         assertEquals(2, runs[0]);
-        saved.interstitialLoader = loadedAd();
+        saved.admobInterstitial = loadedAd();
         ShadowLooper.idleMainLooper();
-        assertNull(saved.interstitialLoader);
+        assertNull(saved.admobInterstitial);
     }
 
     @Test
@@ -185,9 +185,9 @@ public class AdsTest {
             ACProActivity brands = Robolectric.buildActivity(ACProActivity.class).setup().get();
             brands.admobInterstitial = loadedAd();
             AssetCodeActivity code = Robolectric.buildActivity(AssetCodeActivity.class, extras()).setup().get();
-            code.interstitialLoader = loadedAd();
+            code.admobInterstitial = loadedAd();
             ACControllerActivity remote = Robolectric.buildActivity(ACControllerActivity.class, extras()).setup().get();
-            remote.interstitialLoader = loadedAd();
+            remote.admobInterstitial = loadedAd();
             // false: back finishes at once; true: the held ad is shown and finishing waits for
             // its dismissal, and each show starts the count over.
             for (Activity screen : new Activity[] {brands, code, remote}) {

@@ -66,7 +66,7 @@ public class SavedRemotesTest {
 
         // Counter 3 with an AdMob interstitial held: taps 1 and 2 open the remote at once, tap 3
         // shows the ad instead (the remote opens on its dismissal) and the count starts over.
-        saved.interstitialLoader = AdsTest.loadedAd();
+        saved.admobInterstitial = AdsTest.loadedAd();
         for (int tap = 1; tap <= 2; tap++) {
             saved.recyclerView.getChildAt(0).performClick();
             Intent open = shadowOf(saved).getNextStartedActivity();

@@ -45,9 +45,9 @@ public class SplashTest {
         ActivityController<ACIntroActivity> controller = Robolectric.buildActivity(ACIntroActivity.class);
         // A held AdMob interstitial: setupAds (from onCreate) must replace it with the result of
         // the AdMob load that the Audience Network error falls back to (no fill: null).
-        controller.get().rewardedAd = AdsTest.loadedAd();
+        controller.get().admobInterstitial = AdsTest.loadedAd();
         ACIntroActivity intro = controller.setup().get();
-        assertNull(intro.rewardedAd);
+        assertNull(intro.admobInterstitial);
         return intro;
     }
 
@@ -75,7 +75,7 @@ public class SplashTest {
     public void thirdClickShowsTheLoadedInterstitialWithCounterThree() throws Exception {
         ACIntroActivity intro = divertedSplash(3);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        intro.rewardedAd = AdsTest.loadedAd();
+        intro.admobInterstitial = AdsTest.loadedAd();
         for (int click = 1; click <= 2; click++) {
             intro.actionButton.performClick();
             assertEquals(BookmarkedActivity.class.getName(),

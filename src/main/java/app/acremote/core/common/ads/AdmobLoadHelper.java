@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobStoreCallback;
 public class AdmobLoadHelper extends AdmobStoreCallback {
 
     public AdmobLoadHelper(ACControllerActivity activity) {
-        super(ad -> activity.interstitialLoader = ad);
+        super(ad -> activity.admobInterstitial = ad);
     }
 }

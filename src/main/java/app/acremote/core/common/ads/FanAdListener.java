@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobFallbackListener;
 public class FanAdListener extends AdmobFallbackListener {
 
     public FanAdListener(ACControllerActivity activity) {
-        super(activity, activity.loadCallback);
+        super(activity, activity.interstitialLoadCallback);
     }
 }

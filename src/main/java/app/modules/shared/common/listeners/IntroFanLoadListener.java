@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobFallbackListener;
 public class IntroFanLoadListener extends AdmobFallbackListener {
 
     public IntroFanLoadListener(ACIntroActivity activity) {
-        super(activity, activity.adController);
+        super(activity, activity.interstitialLoadCallback);
     }
 }

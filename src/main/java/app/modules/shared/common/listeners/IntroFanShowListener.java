@@ -12,6 +12,6 @@ import shared.remote.app.core.listeners.FanDismissListener;
 public class IntroFanShowListener extends FanDismissListener {
 
     public IntroFanShowListener(ACIntroActivity activity, AdDismissCallback callback) {
-        super(activity, activity.adController, activity.fullscreenAd, callback);
+        super(activity, activity.interstitialLoadCallback, activity.fullscreenAd, callback);
     }
 }

@@ -11,6 +11,6 @@ import shared.remote.app.core.listeners.AdmobShowCallback;
 public class IntroFullScreenCallback extends AdmobShowCallback {
 
     public IntroFullScreenCallback(ACIntroActivity activity, AdDismissCallback callback) {
-        super(activity, ad -> activity.rewardedAd = ad, activity.adController, callback);
+        super(activity, ad -> activity.admobInterstitial = ad, activity.interstitialLoadCallback, callback);
     }
 }

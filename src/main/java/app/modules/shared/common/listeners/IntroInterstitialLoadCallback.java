@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobStoreCallback;
 public class IntroInterstitialLoadCallback extends AdmobStoreCallback {
 
     public IntroInterstitialLoadCallback(ACIntroActivity activity) {
-        super(ad -> activity.rewardedAd = ad);
+        super(ad -> activity.admobInterstitial = ad);
     }
 }

@@ -46,8 +46,8 @@ import org.json.JSONObject;
 public class ACControllerActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialLoader;
-    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback loadCallback;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback;
     /**
      * Index into fanModes for timing files, or a 1..4 press counter otherwise. It is shared by
      * every layout, and each handler increments it before use.
@@ -102,10 +102,10 @@ public class ACControllerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_accontroller);
 
 // Ads are set up only when neither stored ad id equals "xxx". Either id set to "xxx" leaves
-// interstitialAd and loadCallback null.
+// interstitialAd and interstitialLoadCallback null.
 if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), getResources().getString(R.string.ads_fullscreen_ad)).equals("xxx") &&
         !this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)).equals("xxx")) {
-    loadCallback = new AdmobLoadHelper(this);
+    interstitialLoadCallback = new AdmobLoadHelper(this);
     interstitialAd = new InterstitialAd(this, this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
             .withAdListener(new FanAdListener(this)).build());
@@ -1067,34 +1067,34 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                 callback.onDismiss();
                 return false;
             }
-            // With no interstitialLoader there is nothing to show, so the caller continues at
+            // With no admobInterstitial there is nothing to show, so the caller continues at
             // once.
-            if (this.interstitialLoader == null) {
+            if (this.admobInterstitial == null) {
                 callback.onDismiss();
                 return false;
             }
-            this.interstitialLoader.show(this);
-            this.interstitialLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
+            this.admobInterstitial.show(this);
+            this.admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // The reference is cleared before a new load is requested with the ad id from
-                    // preferences and loadCallback.
-                    ACControllerActivity.this.interstitialLoader = null;
+                    // preferences and interstitialLoadCallback.
+                    ACControllerActivity.this.admobInterstitial = null;
                     callback.onDismiss();
                     String value = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, value, builder.build(), ACControllerActivity.this.loadCallback);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, value, builder.build(), ACControllerActivity.this.interstitialLoadCallback);
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                    ACControllerActivity.this.interstitialLoader = null;
+                    ACControllerActivity.this.admobInterstitial = null;
                     callback.onDismiss();
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    ACControllerActivity.this.interstitialLoader = null;
+                    ACControllerActivity.this.admobInterstitial = null;
                 }
             });
 
@@ -1106,7 +1106,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                         public void onError(Ad ad, AdError adError) {
                             String adUnitId = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
                             AdRequest.Builder builder = new AdRequest.Builder();
-                            com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, adUnitId, builder.build(), ACControllerActivity.this.loadCallback);
+                            com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, adUnitId, builder.build(), ACControllerActivity.this.interstitialLoadCallback);
                         }
 
                         @Override

@@ -54,8 +54,8 @@ public class ACIntroActivity extends AppCompatActivity {
     public Handler handler;
     public Runnable navigateRunnable;
     public InterstitialAd fullscreenAd;
-    public com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
-    public InterstitialAdLoadCallback adController;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    public InterstitialAdLoadCallback interstitialLoadCallback;
     public boolean delayElapsed = false;
 
     /**
@@ -63,7 +63,7 @@ public class ACIntroActivity extends AppCompatActivity {
      * key_fan_int, with the string resource as fallback.
      */
     public static void setupAds(ACIntroActivity acIntroActivity) {
-        acIntroActivity.adController = new IntroInterstitialLoadCallback(acIntroActivity);
+        acIntroActivity.interstitialLoadCallback = new IntroInterstitialLoadCallback(acIntroActivity);
         acIntroActivity.fullscreenAd = new InterstitialAd(acIntroActivity,
                 acIntroActivity.getSharedPreferences(acIntroActivity.getPackageName(), Context.MODE_PRIVATE)
                         .getString(CipherClient.key_fan_int(),
@@ -197,9 +197,9 @@ public class ACIntroActivity extends AppCompatActivity {
                                     // Navigation happens in dismissCallback, called by the show
                                     // listener, not here.
                                     fullscreenAd.loadAd(fullscreenAd.buildLoadAdConfig().withAdListener(new IntroFanShowListener(ACIntroActivity.this, dismissCallback)).build());
-                                } else if (rewardedAd != null) {
-                                    rewardedAd.show(ACIntroActivity.this);
-                                    rewardedAd.setFullScreenContentCallback(new IntroFullScreenCallback(ACIntroActivity.this, dismissCallback));
+                                } else if (admobInterstitial != null) {
+                                    admobInterstitial.show(ACIntroActivity.this);
+                                    admobInterstitial.setFullScreenContentCallback(new IntroFullScreenCallback(ACIntroActivity.this, dismissCallback));
                                 } else {
                                     dismissCallback.onComplete();
                                     return;

@@ -60,7 +60,7 @@ public class ACProActivity extends AppCompatActivity {
     public com.google.android.gms.ads.AdView admobBanner;
     public InterstitialAd fanInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
-    public InterstitialAdLoadCallback interstitialListener;
+    public InterstitialAdLoadCallback interstitialLoadCallback;
 
     public TextView noResultsView;
     public LinearLayout adContainer;
@@ -110,7 +110,7 @@ public class ACProActivity extends AppCompatActivity {
                     String _interstitialAdsId = _context.getSharedPreferences(_context.getPackageName(), MODE_PRIVATE)
                             .getString(CipherClient.key_admob_int(), _context.getResources().getString(R.string.ads_fullscreen_ad));
                     AdRequest AdRequest = new AdRequest.Builder().build();
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialListener);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialLoadCallback);
                 }
                 @Override
                 public void onAdLoaded(Ad ad) {}
@@ -155,7 +155,7 @@ public class ACProActivity extends AppCompatActivity {
                         String _interstitialAdsId = _context.getSharedPreferences(_context.getPackageName(), MODE_PRIVATE)
                                 .getString(CipherClient.key_admob_int(), _context.getResources().getString(R.string.ads_fullscreen_ad));
                         AdRequest AdRequest = new AdRequest.Builder().build();
-                        com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialListener);
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialLoadCallback);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class ACProActivity extends AppCompatActivity {
         if (!this.getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_int(), this.getResources().getString(R.string.ads_fullscreen_ad)).equals("xxx") &&
                 !this.getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), this.getResources().getString(R.string.fan_fullscreen_ad)).equals("xxx")) {
 
-            interstitialListener = new AdmobInterstitialLoadCallback(this);
+            interstitialLoadCallback = new AdmobInterstitialLoadCallback(this);
 
             fanInterstitial = new InterstitialAd(
                     this,

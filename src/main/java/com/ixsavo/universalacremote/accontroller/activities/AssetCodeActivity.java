@@ -60,7 +60,7 @@ public class AssetCodeActivity extends AppCompatActivity {
     public SharedPreferences sp = null;
     public SharedPreferences.Editor ed;
     public InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialLoader;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback;
     public int time;
 
@@ -230,17 +230,17 @@ public class AssetCodeActivity extends AppCompatActivity {
 
             // The threshold is met but no ad is available. The callback runs and the counter is
             // not reset, so the next call tries again.
-            if (interstitialLoader == null) {
+            if (admobInterstitial == null) {
                 adDismissCallback.onComplete();
                 return false;
             }
 
-            interstitialLoader.show(this);
+            admobInterstitial.show(this);
 
-            interstitialLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
+            admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    interstitialLoader = null;
+                    admobInterstitial = null;
                     adDismissCallback.onComplete();
                     Context context = AssetCodeActivity.this;
                     String test_id = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
@@ -249,13 +249,13 @@ public class AssetCodeActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError loadAdError) {
-                    interstitialLoader = null;
+                    admobInterstitial = null;
                     adDismissCallback.onComplete();
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    interstitialLoader = null;
+                    admobInterstitial = null;
                 }
             });
         } else {

@@ -61,7 +61,7 @@ public class BookmarkedActivity extends AppCompatActivity {
     public ArrayList<RemoteItem> remotes = new ArrayList<>();
     public LinearLayout yesremote, noremote;
     public RemoteListAdapter remoteListAdapter;
-    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialLoader;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public InterstitialAd interstitialAd;
     public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback;
     public SharedPreferences sp = null;
@@ -290,7 +290,7 @@ public class BookmarkedActivity extends AppCompatActivity {
                                         openRemoteCallback.onComplete();
                                         return;
                                     }
-                                    com.google.android.gms.ads.interstitial.InterstitialAd loader = activity.interstitialLoader;
+                                    com.google.android.gms.ads.interstitial.InterstitialAd loader = activity.admobInterstitial;
                                     // No ad is ready, so the remote opens directly and the count
                                     // is kept, which makes the next click retry.
                                     if (loader == null) {
@@ -298,7 +298,7 @@ public class BookmarkedActivity extends AppCompatActivity {
                                         return;
                                     }
                                     loader.show(activity);
-                                    activity.interstitialLoader.setFullScreenContentCallback(new BookmarkedFullScreenCallback(activity, openRemoteCallback));
+                                    activity.admobInterstitial.setFullScreenContentCallback(new BookmarkedFullScreenCallback(activity, openRemoteCallback));
                                 } else {
                                     activity.interstitialAd.show();
                                     activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig().withAdListener(new BookmarkedShowAdListener(activity, openRemoteCallback)).build());

@@ -60,8 +60,8 @@ public class ModelListActivity extends AppCompatActivity {
     public AdView fanBanner;
     public com.google.android.gms.ads.AdView admobBanner;
     public InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback adHelper;
-    public com.google.android.gms.ads.interstitial.InterstitialAd adManager;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public LinearLayout adContainer;
     public TextView titleText;
     public int cycleCount;
@@ -134,7 +134,7 @@ public class ModelListActivity extends AppCompatActivity {
         if (!getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_int(), getResources().getString(R.string.ads_fullscreen_ad)).equals("xxx") && !getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)).equals("xxx")) {
             // The interstitial is created only when neither interstitial key holds "xxx";
             // otherwise interstitialAd stays null.
-            adHelper = new ModelInterstitialLoadCallback(this);
+            interstitialLoadCallback = new ModelInterstitialLoadCallback(this);
             interstitialAd = new InterstitialAd(this, getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new ModelFanAdListener(ModelListActivity.this)).build());
         }

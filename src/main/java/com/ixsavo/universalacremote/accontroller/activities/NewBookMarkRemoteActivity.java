@@ -54,8 +54,8 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
     public EditText deviceNameInput;
     public TextView saveButton;
     public InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.interstitial.InterstitialAd adManager;
-    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback;
 
     @Override
 
@@ -106,7 +106,7 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
         if (!getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_int(), getResources().getString(R.string.ads_fullscreen_ad)).equals("xxx") && !getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)).equals("xxx")) {
             // The interstitial is created only when neither interstitial key holds "xxx";
             // otherwise interstitialAd stays null.
-            interstitialHelper = new SaveInterstitialLoadCallback(this);
+            interstitialLoadCallback = new SaveInterstitialLoadCallback(this);
             interstitialAd = new InterstitialAd(this, (String) getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new SaveFanAdListener(NewBookMarkRemoteActivity.this)).build());
         }
@@ -258,7 +258,7 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
                 // MainApplication.adCounter is static and incremented on every save. While it
                 // stays below the stored threshold (default 1), saving proceeds with no ad. Once
                 // it reaches the threshold, a loaded Facebook interstitial is shown, else the
-                // adManager one. With threshold 3, saves 1 and 2 proceed and save 3 tries an ad.
+                // admobInterstitial one. With threshold 3, saves 1 and 2 proceed and save 3 tries an ad.
                 AfterSaveAction afterSave = new AfterSaveAction(this);
                 InterstitialAd fanInterstitial;
                 // An interstitial is shown only once the counter reaches the configured threshold
@@ -270,7 +270,7 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
                         afterSave.proceed();
                         return;
                     }
-                    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial = activity.adManager;
+                    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial = activity.admobInterstitial;
                     // Returning here skips the reset below, so the counter stays at the threshold
                     // and the next save tries again.
                     if (admobInterstitial == null) {
@@ -278,7 +278,7 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
                         return;
                     }
                     admobInterstitial.show(activity);
-                    activity.adManager.setFullScreenContentCallback(new AdmobCompletionListener(activity, afterSave));
+                    activity.admobInterstitial.setFullScreenContentCallback(new AdmobCompletionListener(activity, afterSave));
                 } else {
                     activity.interstitialAd.show();
                     activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig().withAdListener(new FanCompletionListener(activity, afterSave)).build());

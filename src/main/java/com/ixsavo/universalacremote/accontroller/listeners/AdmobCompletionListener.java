@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobShowCallback;
 public class AdmobCompletionListener extends AdmobShowCallback {
 
     public AdmobCompletionListener(NewBookMarkRemoteActivity activity, AfterSaveAction callback) {
-        super(activity, ad -> activity.adManager = ad, activity.interstitialHelper, callback::proceed);
+        super(activity, ad -> activity.admobInterstitial = ad, activity.interstitialLoadCallback, callback::proceed);
     }
 }

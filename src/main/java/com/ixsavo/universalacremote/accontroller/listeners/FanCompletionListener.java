@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.FanDismissListener;
 public class FanCompletionListener extends FanDismissListener {
 
     public FanCompletionListener(NewBookMarkRemoteActivity activity, AfterSaveAction callback) {
-        super(activity, activity.interstitialHelper, activity.interstitialAd, callback::proceed);
+        super(activity, activity.interstitialLoadCallback, activity.interstitialAd, callback::proceed);
     }
 }

@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobFallbackListener;
 public class ModelFanAdListener extends AdmobFallbackListener {
 
     public ModelFanAdListener(ModelListActivity activity) {
-        super(activity, activity.adHelper);
+        super(activity, activity.interstitialLoadCallback);
     }
 }

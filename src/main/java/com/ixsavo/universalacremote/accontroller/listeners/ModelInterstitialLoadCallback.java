@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobStoreCallback;
 public class ModelInterstitialLoadCallback extends AdmobStoreCallback {
 
     public ModelInterstitialLoadCallback(ModelListActivity activity) {
-        super(ad -> activity.adManager = ad);
+        super(ad -> activity.admobInterstitial = ad);
     }
 }

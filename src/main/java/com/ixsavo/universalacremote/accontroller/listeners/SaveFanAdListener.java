@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobFallbackListener;
 public class SaveFanAdListener extends AdmobFallbackListener {
 
     public SaveFanAdListener(NewBookMarkRemoteActivity activity) {
-        super(activity, activity.interstitialHelper);
+        super(activity, activity.interstitialLoadCallback);
     }
 }

@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobStoreCallback;
 public class SaveInterstitialLoadCallback extends AdmobStoreCallback {
 
     public SaveInterstitialLoadCallback(NewBookMarkRemoteActivity activity) {
-        super(ad -> activity.adManager = ad);
+        super(ad -> activity.admobInterstitial = ad);
     }
 }

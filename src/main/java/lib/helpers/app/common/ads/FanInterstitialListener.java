@@ -10,6 +10,6 @@ import shared.remote.app.core.listeners.AdmobFallbackListener;
 public class FanInterstitialListener extends AdmobFallbackListener {
 
     public FanInterstitialListener(ACProActivity activity) {
-        super(activity, activity.interstitialListener);
+        super(activity, activity.interstitialLoadCallback);
     }
 }

@@ -8,6 +8,6 @@ import com.ixsavo.universalacremote.accontroller.activities.AssetCodeActivity;
 public class AssetCodeAdLoadCallback extends AdmobStoreCallback {
 
     public AssetCodeAdLoadCallback(AssetCodeActivity activity) {
-        super(ad -> activity.interstitialLoader = ad);
+        super(ad -> activity.admobInterstitial = ad);
     }
 }

@@ -8,6 +8,6 @@ import com.ixsavo.universalacremote.accontroller.activities.BookmarkedActivity;
 public class BookmarkedAdLoadCallback extends AdmobStoreCallback {
 
     public BookmarkedAdLoadCallback(BookmarkedActivity activity) {
-        super(ad -> activity.interstitialLoader = ad);
+        super(ad -> activity.admobInterstitial = ad);
     }
 }

@@ -10,6 +10,6 @@ import shared.remote.app.core.dialog.AdDismissCallback;
 public class BookmarkedFullScreenCallback extends AdmobShowCallback {
 
     public BookmarkedFullScreenCallback(BookmarkedActivity activity, AdDismissCallback callback) {
-        super(activity, ad -> activity.interstitialLoader = ad, activity.interstitialLoadCallback, callback);
+        super(activity, ad -> activity.admobInterstitial = ad, activity.interstitialLoadCallback, callback);
     }
 }
