@@ -1046,7 +1046,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
     public boolean onOptionsItemSelected(MenuItem item) {
         // Routing through onBackPressed applies the same back-ad rule and also finishes
         // NewBookMarkRemoteActivity.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -2,9 +2,12 @@ package com.ixsavo.universalacremote.accontroller.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -73,11 +76,10 @@ public class ACIntroActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN, and orientation 1 is SCREEN_ORIENTATION_PORTRAIT.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
-        this.setRequestedOrientation(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_acintro);
         actionButton = this.findViewById(R.id.acintro_button);

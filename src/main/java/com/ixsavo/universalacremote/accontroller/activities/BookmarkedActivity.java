@@ -205,7 +205,7 @@ public class BookmarkedActivity extends AppCompatActivity {
             public void onComplete() {
 
             }
-        }, "Yes", "No", getResources().getString(R.string.app_name), "Are you sure to Exit?", 2131165319);
+        }, "Yes", "No", getResources().getString(R.string.app_name), "Are you sure to Exit?", R.drawable.ic_dialog_remote);
         WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
         lp1.copyFrom(qrCodeDialog.getWindow().getAttributes());
         lp1.width = WindowManager.LayoutParams.MATCH_PARENT;

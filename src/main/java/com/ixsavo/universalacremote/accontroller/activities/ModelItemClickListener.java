@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.ixsavo.universalacremote.accontroller.R;
 import shared.remote.app.core.dialog.ConfirmDialog;
 import com.ixsavo.universalacremote.accontroller.listeners.AcRespondListener;
 import com.ixsavo.universalacremote.accontroller.listeners.PowerStateListener;
@@ -45,7 +46,7 @@ public class ModelItemClickListener implements ModelListActivity.TestButtonAdapt
         activity.selectedIndex = index;
         Dialog customDialog = new ConfirmDialog(activity,
                 new AcRespondListener(this), new PowerStateListener(this), "Yes", "No",
-                "Is AC Respond?", "Does AC turned on/off?", 2131165319);
+                "Is AC Respond?", "Does AC turned on/off?", R.drawable.ic_dialog_remote);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = customDialog.getWindow();
