@@ -39,41 +39,39 @@ public interface ICustomTabsService extends IInterface {
       public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        boolean mayLaunchCall;
+        boolean result;
         try {
           // The token must match the descriptor the receiving stub enforces.
           data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
           data.writeStrongBinder(callback != null ? callback.asBinder() : null);
           // A failed transaction falls through to reading the reply.
-          if (!mRemote.transact(3, data, reply, DEFAULT_FLAGS)) {
-          }
+          mRemote.transact(3, data, reply, DEFAULT_FLAGS);
           reply.readException();
-          mayLaunchCall = reply.readInt() != 0;
+          result = reply.readInt() != 0;
         } finally {
           // Both parcels are recycled even when readException throws.
           reply.recycle();
           data.recycle();
         }
-        return mayLaunchCall;
+        return result;
       }
 
       public boolean warmup(long flags) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        boolean mayLaunchCall;
+        boolean result;
         try {
           data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
           data.writeLong(flags);
           // Code 2 carries the flags as a long; the reply is read the same way as in newSession.
-          if (!mRemote.transact(2, data, reply, DEFAULT_FLAGS)) {
-          }
+          mRemote.transact(2, data, reply, DEFAULT_FLAGS);
           reply.readException();
-          mayLaunchCall = reply.readInt() != 0;
+          result = reply.readInt() != 0;
         } finally {
           reply.recycle();
           data.recycle();
         }
-        return mayLaunchCall;
+        return result;
       }
     }
   }

@@ -12,8 +12,8 @@ import androidx.lifecycle.MethodCallsLogger;
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   public final AppOpenManager appOpenManager;
   
-  public AppOpenManager_LifecycleAdapter(final AppOpenManager param) {
-    appOpenManager = param;
+  public AppOpenManager_LifecycleAdapter(final AppOpenManager appOpenManager) {
+    this.appOpenManager = appOpenManager;
   }
   
   @Override

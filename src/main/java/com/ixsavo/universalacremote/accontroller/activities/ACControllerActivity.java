@@ -110,8 +110,8 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
             .withAdListener(new FanAdListener(this)).build());
 }
-        this.speedView = ((TextView) findViewById(R.id.id_speed_view));
-        this.tempView = ((TextView) findViewById(R.id.id_tempture));
+        this.speedView = findViewById(R.id.id_speed_view);
+        this.tempView = findViewById(R.id.id_tempture);
         this.vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
         irTransmitter = new e.g.a.a_2(this.getApplication(), new e.g.a.c.a_2("Remote") {
             @Override
@@ -151,12 +151,6 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        Bundle value = new Bundle();
-        value.putString("content_type", getIntent().getStringExtra("action_title") + "==" + getIntent().getStringExtra("remotefilename"));
-        value.putString("action_title", getIntent().getStringExtra("action_title") + "___" + getIntent().getStringExtra("remotefilename") + "==>" + getIntent().getIntExtra("test_number", 0));
-        new StringBuilder().append("params_for_tvremote").append(value);
-        int remotepos = getIntent().getIntExtra("test_number", 0);
-        String remotefilename = getIntent().getStringExtra("remotefilename");
         String fileName = getIntent().getStringExtra("file");
         try {
             // If loading fails or returns null, jData stays null. Every button handler and sendKey
@@ -842,7 +836,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
             // A non-numeric field throws NumberFormatException, and the catch drops the whole code
             // without transmitting.
             int frequency = Integer.parseInt(splitValues[0]);
-            String[] codeAfterFrequency = (String[]) irCode.toArray(new String[irCode.size()]);
+            String[] codeAfterFrequency = irCode.toArray(new String[irCode.size()]);
             int[] intCodeAfterFrequency = new int[codeAfterFrequency.length];
             for (int i2 = 0; i2 < codeAfterFrequency.length; i2++) {
                 intCodeAfterFrequency[i2] = Integer.parseInt(codeAfterFrequency[i2]);
@@ -1081,9 +1075,9 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                     // preferences and interstitialLoadCallback.
                     ACControllerActivity.this.admobInterstitial = null;
                     callback.onDismiss();
-                    String value = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
+                    String adUnitId = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, value, builder.build(), ACControllerActivity.this.interstitialLoadCallback);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, adUnitId, builder.build(), ACControllerActivity.this.interstitialLoadCallback);
                 }
 
                 @Override

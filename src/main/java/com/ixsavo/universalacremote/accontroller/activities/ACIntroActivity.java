@@ -100,7 +100,7 @@ public class ACIntroActivity extends AppCompatActivity {
         File cacheDir = new File(getCacheDir(), "volley");
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         queue.start();
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, adType, null,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, adType, null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -120,7 +120,7 @@ public class ACIntroActivity extends AppCompatActivity {
                 return params;
             }
         };
-        queue.add(jsonObjectRequest);
+        queue.add(jsonArrayRequest);
 
         // Created on the main thread in onCreate, so the runnable runs on the UI thread.
         handler = new Handler();

@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -106,11 +105,11 @@ public class ACProActivity extends AppCompatActivity {
 
                     // If the FAN ad errors, an AdMob interstitial is requested with the stored id,
                     // falling back to the bundled resource id.
-                    Context _context = ACProActivity.this;
-                    String _interstitialAdsId = _context.getSharedPreferences(_context.getPackageName(), MODE_PRIVATE)
-                            .getString(CipherClient.key_admob_int(), _context.getResources().getString(R.string.ads_fullscreen_ad));
-                    AdRequest AdRequest = new AdRequest.Builder().build();
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialLoadCallback);
+                    Context context = ACProActivity.this;
+                    String adUnitId = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE)
+                            .getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, interstitialLoadCallback);
                 }
                 @Override
                 public void onAdLoaded(Ad ad) {}
@@ -151,11 +150,11 @@ public class ACProActivity extends AppCompatActivity {
                         admobInterstitial = null;
                         // The callback runs when the ad is dismissed or fails to show, not when it is shown.
                         runnable.onComplete();
-                        Context _context = ACProActivity.this;
-                        String _interstitialAdsId = _context.getSharedPreferences(_context.getPackageName(), MODE_PRIVATE)
-                                .getString(CipherClient.key_admob_int(), _context.getResources().getString(R.string.ads_fullscreen_ad));
-                        AdRequest AdRequest = new AdRequest.Builder().build();
-                        com.google.android.gms.ads.interstitial.InterstitialAd.load(_context, _interstitialAdsId, AdRequest, interstitialLoadCallback);
+                        Context context = ACProActivity.this;
+                        String adUnitId = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE)
+                                .getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, interstitialLoadCallback);
                     }
 
                     @Override
@@ -323,8 +322,7 @@ public class ACProActivity extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // This is the display density, not a width; dividing by it turns pixels into dp.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
         // The width is 0 before layout, so the full screen width is used instead.
         if (adWidthPixels == 0) {
@@ -332,8 +330,8 @@ public class ACProActivity extends AppCompatActivity {
         }
         // For example, a 1080 px container at density 2.75 gives 392 dp, since the fraction is
         // dropped.
-        int adWidth = (int) (adWidthPixels / widthPixels);
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(/* context = */ this, adWidth);
+        int adWidth = (int) (adWidthPixels / density);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
      @Override
     public void onDestroy() {
@@ -405,10 +403,9 @@ public class ACProActivity extends AppCompatActivity {
             String brand = this.items.get(myViewHolder.getAdapterPosition());
 
             if (brand.contains("acno")) {
-                String remotefilename = brand.replace("acno", "").replace(".txt", "");
-                ((BrandViewHolder) holder).titleView.setText(brandNames[myViewHolder.getAdapterPosition()]);
+                myViewHolder.titleView.setText(brandNames[myViewHolder.getAdapterPosition()]);
             } else {
-                ((BrandViewHolder) holder).titleView.setText(brand);
+                myViewHolder.titleView.setText(brand);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -459,7 +456,6 @@ public class ACProActivity extends AppCompatActivity {
                 super(view);
 
                 titleView = view.findViewById(R.id.home_list_title);
-                ImageView imageV = view.findViewById(R.id.round);
              }
         }
         /**

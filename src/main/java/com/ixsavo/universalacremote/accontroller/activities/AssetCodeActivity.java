@@ -94,9 +94,7 @@ public class AssetCodeActivity extends AppCompatActivity {
         Random random = new Random();
         // The duration falls between 4000 and 6499 ms, so the count from 0 to 100 takes a
         // different time on each launch.
-        int randomNumber = random.nextInt(2500) + 4000;
-
-        time = randomNumber;
+        time = random.nextInt(2500) + 4000;
 
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
         animator.setDuration(time);
@@ -162,13 +160,13 @@ public class AssetCodeActivity extends AppCompatActivity {
             }
         });
 
-        CardView frameLayout = findViewById(R.id.native_ad_container);
+        CardView nativeAdContainer = findViewById(R.id.native_ad_container);
         // The native ad loads only when neither stored unit id equals "xxx". Stored values take
         // precedence over the resource defaults.
         if (!getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_admob_nat(), getResources().getString(R.string.ads_native_ad)).equals("xxx") &&
                 !getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_nat(), getResources().getString(R.string.fan_native_ad)).equals("xxx")) {
-            NativeAdLoader nativeAd = new NativeAdLoader(AssetCodeActivity.this);
-            nativeAd.load(frameLayout);
+            NativeAdLoader nativeAdLoader = new NativeAdLoader(AssetCodeActivity.this);
+            nativeAdLoader.load(nativeAdContainer);
 
         }
 
@@ -243,8 +241,8 @@ public class AssetCodeActivity extends AppCompatActivity {
                     admobInterstitial = null;
                     adDismissCallback.onComplete();
                     Context context = AssetCodeActivity.this;
-                    String test_id = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, test_id, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
+                    String adUnitId = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
                 }
 
                 @Override
@@ -277,8 +275,8 @@ public class AssetCodeActivity extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
                     // A display error requests a replacement through interstitialLoadCallback.
                     Context context = AssetCodeActivity.this;
-                    String test_id = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, test_id, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
+                    String adUnitId = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
                 }
 
                 @Override
@@ -341,7 +339,6 @@ public class AssetCodeActivity extends AppCompatActivity {
 
             no.setText(nothanks);
             ratetxt1 = findViewById(R.id.ratefirst);
-            TextView textdata = findViewById(R.id.textdata);
 
 
             ratebtn_confirm.setOnClickListener(this);

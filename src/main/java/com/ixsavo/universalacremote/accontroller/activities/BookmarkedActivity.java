@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -101,7 +100,7 @@ public class BookmarkedActivity extends AppCompatActivity {
         display.getMetrics(outMetrics);
 
         float density = outMetrics.density;
-        float adWidthPixels = (float) outMetrics.widthPixels;
+        float adWidthPixels = outMetrics.widthPixels;
 
         // This is the screen width in dp for the adaptive ad size. For example, 1080 px at density
         // 2.75 gives 392.
@@ -195,7 +194,7 @@ public class BookmarkedActivity extends AppCompatActivity {
     public void onBackPressed() {
         // "Yes" finishes the screen and "No" does nothing. Back or an outside touch also just
         // closes the dialog.
-        Dialog qrCodeDialog = new ConfirmDialog(this, new AdDismissCallback() {
+        Dialog exitDialog = new ConfirmDialog(this, new AdDismissCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -207,16 +206,16 @@ public class BookmarkedActivity extends AppCompatActivity {
             }
         }, "Yes", "No", getResources().getString(R.string.app_name), "Are you sure to Exit?", R.drawable.ic_dialog_remote);
         WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
-        lp1.copyFrom(qrCodeDialog.getWindow().getAttributes());
+        lp1.copyFrom(exitDialog.getWindow().getAttributes());
         lp1.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        qrCodeDialog.show();
-        qrCodeDialog.getWindow().setAttributes(lp1);
-        qrCodeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        qrCodeDialog.getWindow().setDimAmount(0.7f);
-        qrCodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        qrCodeDialog.setCancelable(true);
-        qrCodeDialog.setCanceledOnTouchOutside(true);
+        exitDialog.show();
+        exitDialog.getWindow().setAttributes(lp1);
+        exitDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        exitDialog.getWindow().setDimAmount(0.7f);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.setCancelable(true);
+        exitDialog.setCanceledOnTouchOutside(true);
 
 
     }
@@ -264,7 +263,6 @@ public class BookmarkedActivity extends AppCompatActivity {
                 super(itemView);
 
                 titleText = itemView.findViewById(R.id.home_list_title);
-                ImageView round = itemView.findViewById(R.id.round);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -277,27 +275,24 @@ public class BookmarkedActivity extends AppCompatActivity {
                                 RemoteClickListener clickListener = (RemoteClickListener) listener;
                                 BookmarkedActivity activity = clickListener.activity;
                                 OpenRemoteCallback openRemoteCallback = new OpenRemoteCallback(clickListener, pos);
-                                RemoteItem selected = BookmarkedActivity.selectedRemote;
-                                InterstitialAd ad;
                                 // This follows the same rule as
                                 // AssetCodeActivity.showInterstitial. The counter is incremented
                                 // first and then compared with the threshold (default 1), and the
                                 // ad is read only once the threshold is met.
                                 if (++MainApplication.clickCount < activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
-                                        .getInt(CipherClient.counter(), 1) || (ad = activity.interstitialAd) == null || !ad.isAdLoaded()) {
+                                        .getInt(CipherClient.counter(), 1) || activity.interstitialAd == null || !activity.interstitialAd.isAdLoaded()) {
                                     if (MainApplication.clickCount < activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
                                             .getInt(CipherClient.counter(), 1)) {
                                         openRemoteCallback.onComplete();
                                         return;
                                     }
-                                    com.google.android.gms.ads.interstitial.InterstitialAd loader = activity.admobInterstitial;
                                     // No ad is ready, so the remote opens directly and the count
                                     // is kept, which makes the next click retry.
-                                    if (loader == null) {
+                                    if (activity.admobInterstitial == null) {
                                         openRemoteCallback.onComplete();
                                         return;
                                     }
-                                    loader.show(activity);
+                                    activity.admobInterstitial.show(activity);
                                     activity.admobInterstitial.setFullScreenContentCallback(new BookmarkedFullScreenCallback(activity, openRemoteCallback));
                                 } else {
                                     activity.interstitialAd.show();

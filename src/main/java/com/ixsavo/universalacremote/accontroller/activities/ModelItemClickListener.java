@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.ixsavo.universalacremote.accontroller.R;
@@ -38,8 +37,8 @@ public class ModelItemClickListener implements ModelListActivity.TestButtonAdapt
             } else {
                 activity.sendCycleCode(activity.remoteCodes.getString("Power Off"));
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // Recorded after sending, so it names the entry just tested.
@@ -49,8 +48,7 @@ public class ModelItemClickListener implements ModelListActivity.TestButtonAdapt
                 "Is AC Respond?", "Does AC turned on/off?", R.drawable.ic_dialog_remote);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window = customDialog.getWindow();
-        lp.copyFrom(window.getAttributes());
+        lp.copyFrom(customDialog.getWindow().getAttributes());
         //This makes the dialog take up the full width
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -124,8 +124,7 @@ public class ModelListActivity extends AppCompatActivity {
                         }
                     };
 
-                    AdView fanBanner2 = fanBanner;
-                    fanBanner2.loadAd(fanBanner2.buildLoadAdConfig().withAdListener(adListener).build());
+                    fanBanner.loadAd(fanBanner.buildLoadAdConfig().withAdListener(adListener).build());
                 }
             });
         }
@@ -139,7 +138,7 @@ public class ModelListActivity extends AppCompatActivity {
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new ModelFanAdListener(ModelListActivity.this)).build());
         }
 
-        titleText = (TextView) findViewById(R.id.withtvname);
+        titleText = findViewById(R.id.withtvname);
         // A missing "rmt_brand_name" extra is concatenated as the text "null".
         String tvtxt = getResources().getString(R.string.ttext_1) + " " + getIntent().getStringExtra("rmt_brand_name") + " " + getResources().getString(R.string.ttext_2);
         titleText.setText(tvtxt);
@@ -179,8 +178,8 @@ public class ModelListActivity extends AppCompatActivity {
 
         // The same device object is handed back to irController and later to frameEncoder, so both
         // work against one device.
-        e.g.a.e.c_2 a60Device = irController.b();
-        irController.a(a60Device);
+        e.g.a.e.c_2 irDevice = irController.b();
+        irController.a(irDevice);
 
         frameEncoder = new e.g.a.d.a_2(new e.g.a.c.a_2("Remote") {
             @Override
@@ -194,7 +193,7 @@ public class ModelListActivity extends AppCompatActivity {
             @Override
             public void c(String message) {
             }
-        }, a60Device);
+        }, irDevice);
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -250,8 +249,8 @@ public class ModelListActivity extends AppCompatActivity {
 
 
     /**
-     * Expects comma-separated integers: the first is the repeat count and the rest are the frame
-     * data. For example, "3,10,20,30" gives repetition 3 and frameData {10, 20, 30}.
+     * Expects comma-separated integers: the first is the carrier frequency and the rest are the
+     * frame data. For example, "38000,10,20,30" gives frequency 38000 and frameData {10, 20, 30}.
      */
     public void sendCycleCode(String cycles) {
         try {
@@ -270,14 +269,14 @@ public class ModelListActivity extends AppCompatActivity {
                     list.add(values[i]);
                 }
             }
-            int repetition = Integer.parseInt(values[0]);
+            int frequency = Integer.parseInt(values[0]);
             values = list.toArray(new String[0]);
             int[] frameData = new int[values.length];
             for (int i = 0; i < values.length; i++) {
                 frameData[i] = Integer.parseInt(values[i]);
             }
 
-            irController.c(frameEncoder.a(new e.g.a.d.c_2(e.g.a.d.d_2.Cycles, repetition, frameData)));
+            irController.c(frameEncoder.a(new e.g.a.d.c_2(e.g.a.d.d_2.Cycles, frequency, frameData)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +344,7 @@ public class ModelListActivity extends AppCompatActivity {
 
     public static class TestButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public ModelListActivity.TestButtonAdapter.ItemClickListener listener;
+        public ItemClickListener listener;
         public int itemCount;
 
         public TestButtonAdapter(Context context, int cycles) {
@@ -360,14 +359,14 @@ public class ModelListActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            return new ModelListActivity.TestButtonAdapter.TestButtonViewHolder(inflater.inflate(R.layout.itemview_list, parent, false), listener);
+            return new TestButtonViewHolder(inflater.inflate(R.layout.itemview_list, parent, false), listener);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ModelListActivity.TestButtonAdapter.TestButtonViewHolder viewHolder = (ModelListActivity.TestButtonAdapter.TestButtonViewHolder) holder;
+            TestButtonViewHolder viewHolder = (TestButtonViewHolder) holder;
             // Labels are one-based: position 0 reads "Test Button - 1".
-            viewHolder.titleView.setText(new StringBuilder("Test Button - ").append(String.valueOf(position + 1)).toString());
+            viewHolder.titleView.setText("Test Button - " + (position + 1));
         }
 
         public interface ItemClickListener {

@@ -107,7 +107,7 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
             // The interstitial is created only when neither interstitial key holds "xxx";
             // otherwise interstitialAd stays null.
             interstitialLoadCallback = new SaveInterstitialLoadCallback(this);
-            interstitialAd = new InterstitialAd(this, (String) getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
+            interstitialAd = new InterstitialAd(this, getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.key_fan_int(), getResources().getString(R.string.fan_fullscreen_ad)));
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new SaveFanAdListener(NewBookMarkRemoteActivity.this)).build());
         }
     }
@@ -260,24 +260,22 @@ public class NewBookMarkRemoteActivity extends AppCompatActivity {
                 // it reaches the threshold, a loaded Facebook interstitial is shown, else the
                 // admobInterstitial one. With threshold 3, saves 1 and 2 proceed and save 3 tries an ad.
                 AfterSaveAction afterSave = new AfterSaveAction(this);
-                InterstitialAd fanInterstitial;
                 // An interstitial is shown only once the counter reaches the configured threshold
                 if (++MainApplication.adCounter < activity.getSharedPreferences(activity.getPackageName(), MODE_PRIVATE).getInt(CipherClient.counter(), 1)
-                        || (fanInterstitial = activity.interstitialAd) == null || !fanInterstitial.isAdLoaded()) {
+                        || activity.interstitialAd == null || !activity.interstitialAd.isAdLoaded()) {
                     // Re-checks without incrementing. This is true only when the threshold was not
                     // reached, not when the Facebook ad was unavailable.
                     if (MainApplication.adCounter < activity.getSharedPreferences(activity.getPackageName(), MODE_PRIVATE).getInt(CipherClient.counter(), 1)) {
                         afterSave.proceed();
                         return;
                     }
-                    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial = activity.admobInterstitial;
                     // Returning here skips the reset below, so the counter stays at the threshold
                     // and the next save tries again.
-                    if (admobInterstitial == null) {
+                    if (activity.admobInterstitial == null) {
                         afterSave.proceed();
                         return;
                     }
-                    admobInterstitial.show(activity);
+                    activity.admobInterstitial.show(activity);
                     activity.admobInterstitial.setFullScreenContentCallback(new AdmobCompletionListener(activity, afterSave));
                 } else {
                     activity.interstitialAd.show();
