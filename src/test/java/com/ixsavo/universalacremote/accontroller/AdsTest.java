@@ -44,7 +44,7 @@ import shared.remote.app.core.dialog.AdDismissCallback;
 import shared.remote.app.core.listeners.BookmarkedFullScreenCallback;
 import shared.remote.app.core.listeners.BookmarkedShowAdListener;
 
-/** J11 (app-open ad on foreground) and J12 (the ad listeners and the back_flag rule). */
+/** The app-open ad on foreground, the ad listeners and the back_flag rule. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

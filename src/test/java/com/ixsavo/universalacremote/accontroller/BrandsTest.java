@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4 brand list with search, J5 tutorial. */
+/** The brand list with search, and the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandsTest {
 

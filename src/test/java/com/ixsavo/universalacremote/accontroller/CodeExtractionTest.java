@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J6: the extraction count, the rating gate, then the test remotes. */
+/** The extraction count, the rating gate, then the test remotes. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeExtractionTest {
 

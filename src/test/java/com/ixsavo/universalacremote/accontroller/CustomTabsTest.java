@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import support.customtabs.aidl.ICustomTabsCallback;
 import support.customtabs.aidl.ICustomTabsService;
 
-/** J13: the Custom Tabs service proxy sends its transactions and returns the reply. */
+/** The Custom Tabs service proxy sends its transactions and returns the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsTest {
 

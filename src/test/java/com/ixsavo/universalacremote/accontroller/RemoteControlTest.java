@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: the remote on a saved code set of each of the four layouts, with its bounds and wraps.
+ * The remote on a saved code set of each of the four layouts, with its bounds and wraps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: the save screen writes the tested entry under Favourites/NewRemote and opens it as a
+ * The save screen writes the tested entry under Favourites/NewRemote and opens it as a
  * remote. SaveRemoteTask runs on a direct executor (ShadowPausedAsyncTask.overrideExecutor);
  * its onPostExecute is then run by idling the main looper.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the saved remotes screen. */
+/** The saved remotes screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRemotesTest {
 

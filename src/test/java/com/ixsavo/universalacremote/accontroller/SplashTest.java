@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2: the diverted splash shows a button whose clicks count against the interstitial threshold. */
+/** The diverted splash shows a button whose clicks count against the interstitial threshold. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

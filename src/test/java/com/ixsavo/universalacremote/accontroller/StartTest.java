@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J1: the host starts the application and its launcher; the splash moves on to the saved remotes
+ * The host starts the application and its launcher; the splash moves on to the saved remotes
  * 6 s after it is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)

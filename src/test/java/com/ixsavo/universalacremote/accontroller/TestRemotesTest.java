@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shared.remote.app.core.dialog.ConfirmDialog;
 
 /**
- * J7 test remotes and J8 the "Is AC Respond?" answer. acno10.txt: entry 0 has "raw"
+ * The test remotes and the "Is AC Respond?" answer. acno10.txt: entry 0 has "raw"
  * (Power Off 38000,65,62,31,28,65), entry 1 has not (Power Off 40000,39,97,46,82,48).
  */
 @RunWith(RobolectricTestRunner.class)
