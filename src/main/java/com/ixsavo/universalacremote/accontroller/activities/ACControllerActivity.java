@@ -853,13 +853,13 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
      * Sends a timing pattern at the fixed carrierFrequency. Spaces are stripped, so "9000, 4500,
      * 560" becomes [9000, 4500, 560].
      */
-    public void sendTimings(String hexCode) {
+    public void sendTimings(String timings) {
         try {
             // The vibration happens before parsing, so it fires even when the pattern then fails
             // to parse and nothing is sent.
             vibrator.vibrate(50);
 
-            String[] strPattern = hexCode.replace(" ", "").split(",");
+            String[] strPattern = timings.replace(" ", "").split(",");
             int[] pattern = new int[strPattern.length];
             for (int i = 0; i < strPattern.length; i++) {
                 pattern[i] = Integer.parseInt(strPattern[i]);
