@@ -24,7 +24,6 @@ import com.ixsavo.universalacremote.accontroller.utils.RemoteDataLoader;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import e.g.a.d.d_2;
 import e.g.a.e.c_2;
@@ -35,6 +34,8 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import shared.remote.app.core.listeners.AdmobFallbackListener;
 
 /**
  * Screen for one air conditioner remote. The remote is described by a JSON file named in the
@@ -1075,9 +1076,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                     // preferences and interstitialLoadCallback.
                     ACControllerActivity.this.admobInterstitial = null;
                     callback.onDismiss();
-                    String adUnitId = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, adUnitId, builder.build(), ACControllerActivity.this.interstitialLoadCallback);
+                    AdmobFallbackListener.requestAdmob(ACControllerActivity.this, ACControllerActivity.this.interstitialLoadCallback);
                 }
 
                 @Override
@@ -1098,9 +1097,7 @@ if (!this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString
                     .withAdListener(new InterstitialAdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            String adUnitId = ACControllerActivity.this.getSharedPreferences(ACControllerActivity.this.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), ACControllerActivity.this.getResources().getString(R.string.ads_fullscreen_ad));
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            com.google.android.gms.ads.interstitial.InterstitialAd.load(ACControllerActivity.this, adUnitId, builder.build(), ACControllerActivity.this.interstitialLoadCallback);
+                            AdmobFallbackListener.requestAdmob(ACControllerActivity.this, ACControllerActivity.this.interstitialLoadCallback);
                         }
 
                         @Override

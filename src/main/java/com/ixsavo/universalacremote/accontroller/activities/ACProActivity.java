@@ -42,6 +42,7 @@ import lib.helpers.app.common.ads.AdmobBannerListener;
 import lib.helpers.app.common.ads.AdmobInterstitialLoadCallback;
 import lib.helpers.app.common.ads.FanInterstitialListener;
 import shared.remote.app.core.dialog.AdDismissCallback;
+import shared.remote.app.core.listeners.AdmobFallbackListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,11 +106,7 @@ public class ACProActivity extends AppCompatActivity {
 
                     // If the FAN ad errors, an AdMob interstitial is requested with the stored id,
                     // falling back to the bundled resource id.
-                    Context context = ACProActivity.this;
-                    String adUnitId = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE)
-                            .getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, interstitialLoadCallback);
+                    AdmobFallbackListener.requestAdmob(ACProActivity.this, interstitialLoadCallback);
                 }
                 @Override
                 public void onAdLoaded(Ad ad) {}
@@ -150,11 +147,7 @@ public class ACProActivity extends AppCompatActivity {
                         admobInterstitial = null;
                         // The callback runs when the ad is dismissed or fails to show, not when it is shown.
                         runnable.onComplete();
-                        Context context = ACProActivity.this;
-                        String adUnitId = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE)
-                                .getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                        AdRequest adRequest = new AdRequest.Builder().build();
-                        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, adRequest, interstitialLoadCallback);
+                        AdmobFallbackListener.requestAdmob(ACProActivity.this, interstitialLoadCallback);
                     }
 
                     @Override

@@ -48,6 +48,7 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import shared.remote.app.core.NativeAdLoader;
 import shared.remote.app.core.dialog.AdDismissCallback;
+import shared.remote.app.core.listeners.AdmobFallbackListener;
 import shared.remote.app.core.listeners.AssetCodeAdListener;
 import shared.remote.app.core.listeners.AssetCodeAdLoadCallback;
 
@@ -240,9 +241,7 @@ public class AssetCodeActivity extends AppCompatActivity {
                 public void onAdDismissedFullScreenContent() {
                     admobInterstitial = null;
                     adDismissCallback.onComplete();
-                    Context context = AssetCodeActivity.this;
-                    String adUnitId = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
+                    AdmobFallbackListener.requestAdmob(AssetCodeActivity.this, interstitialLoadCallback);
                 }
 
                 @Override
@@ -274,9 +273,7 @@ public class AssetCodeActivity extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // A display error requests a replacement through interstitialLoadCallback.
-                    Context context = AssetCodeActivity.this;
-                    String adUnitId = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.key_admob_int(), context.getResources().getString(R.string.ads_fullscreen_ad));
-                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), interstitialLoadCallback);
+                    AdmobFallbackListener.requestAdmob(AssetCodeActivity.this, interstitialLoadCallback);
                 }
 
                 @Override
